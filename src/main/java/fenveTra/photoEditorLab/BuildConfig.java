@@ -1,0 +1,5 @@
+package fenveTra.photoEditorLab;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
