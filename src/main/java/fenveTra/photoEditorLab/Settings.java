@@ -128,6 +128,8 @@ public class Settings extends Activity {
         String str_select_range_age = getString(R.string.str_select_range_age);
         text_select_age.setText(str_select_range_age);
         //-------Lecture fichiers internes----------------------------------------------------------
+        str_app_location = getString(R.string.str_app_location);
+        str_file_age_range = getString(R.string.str_file_age_range);
         SharedPreferences prefs_values = getApplicationContext().getSharedPreferences(
                 "prefs_user", MODE_PRIVATE);
 
@@ -409,11 +411,13 @@ public class Settings extends Activity {
             @Override
             public void onClick(View v) {
                 try {
-                    // Mode 0 is MODE_PRIVATE, the same file read in onCreate. This writes only the
-                    // preference. The in-memory int_age_saved keeps the value read at startup.
+                    // Mode 0 is MODE_PRIVATE, the same file read in onCreate. This writes the
+                    // preference and the age-range file. The in-memory int_age_saved keeps the
+                    // value read at startup.
                     SharedPreferences settings = getSharedPreferences("prefs_user", 0);
                     SharedPreferences.Editor editor = settings.edit();
                     editor.putInt("pref_int_age_saved", 1);
+                    Fonctions_files.fct_write_age_range(1, str_app_location, str_file_age_range);
                     // apply() writes in the background. The toggle call below runs without waiting
                     // for the write.
                     editor.apply();
@@ -433,6 +437,7 @@ public class Settings extends Activity {
                     SharedPreferences settings = getSharedPreferences("prefs_user", 0);
                     SharedPreferences.Editor editor = settings.edit();
                     editor.putInt("pref_int_age_saved", 2);
+                    Fonctions_files.fct_write_age_range(2, str_app_location, str_file_age_range);
                     editor.apply();
                     fct_afficher_masquer_layout_age();
                 } catch(Exception e){ e.printStackTrace();}
@@ -445,6 +450,7 @@ public class Settings extends Activity {
                     SharedPreferences settings = getSharedPreferences("prefs_user", 0);
                     SharedPreferences.Editor editor = settings.edit();
                     editor.putInt("pref_int_age_saved", 3);
+                    Fonctions_files.fct_write_age_range(3, str_app_location, str_file_age_range);
                     editor.apply();
                     fct_afficher_masquer_layout_age();
                 } catch(Exception e){ e.printStackTrace();}
