@@ -3230,7 +3230,7 @@ public class Voir_tester extends Activity {
 		  	  						if (red_pixel_i_j + random_value > 255) {
 		  	  							red_pixel_i_j = red_pixel_i_j - random_value;
 		  	  						}
-		  	  						if (red_pixel_i_j + random_value < 255) {
+		  	  						else if (red_pixel_i_j + random_value < 255) {
 		  	  							red_pixel_i_j = red_pixel_i_j + random_value;
 		  	  						}
 		  	  					}
@@ -3239,7 +3239,7 @@ public class Voir_tester extends Activity {
 		  	  				    	if (green_pixel_i_j + random_value > 255) {
 		  	  				    		green_pixel_i_j = green_pixel_i_j - random_value;
 		  	  				    	}
-		  	  				    	if (green_pixel_i_j + random_value < 255) {
+		  	  				    	else if (green_pixel_i_j + random_value < 255) {
 		  	  				    		green_pixel_i_j = green_pixel_i_j + random_value;
 		  	  				    	}
 		  	  					}
@@ -3248,7 +3248,7 @@ public class Voir_tester extends Activity {
 		  	  						if (blue_pixel_i_j + random_value > 255) {
 		  	  							blue_pixel_i_j = blue_pixel_i_j - random_value;
 		  	  						}
-		  	  						if (blue_pixel_i_j + random_value < 255) {
+		  	  						else if (blue_pixel_i_j + random_value < 255) {
 		  	  							blue_pixel_i_j = blue_pixel_i_j + random_value;
 		  	  						}
 		  	  					}
@@ -3259,13 +3259,13 @@ public class Voir_tester extends Activity {
 		  	  						if (red_pixel_i_j + random_value > 255) {
 		  	  							red_pixel_i_j = red_pixel_i_j - random_value;
 		  	  						}
-		  	  						if (red_pixel_i_j + random_value < 255) {
+		  	  						else if (red_pixel_i_j + random_value < 255) {
 		  	  							red_pixel_i_j = red_pixel_i_j + random_value;
 		  	  						}
 		  	  				    	if (green_pixel_i_j + random_value > 255) {
 		  	  				    		green_pixel_i_j = green_pixel_i_j - random_value;
 		  	  				    	}
-		  	  				    	if (green_pixel_i_j + random_value < 255) {
+		  	  				    	else if (green_pixel_i_j + random_value < 255) {
 		  	  				    		green_pixel_i_j = green_pixel_i_j + random_value;
 		  	  				    	}
 		  	  					}
@@ -3274,13 +3274,13 @@ public class Voir_tester extends Activity {
 		  	  						if (red_pixel_i_j + random_value > 255) {
 		  	  							red_pixel_i_j = red_pixel_i_j - random_value;
 		  	  						}
-		  	  						if (red_pixel_i_j + random_value < 255) {
+		  	  						else if (red_pixel_i_j + random_value < 255) {
 		  	  							red_pixel_i_j = red_pixel_i_j + random_value;
 		  	  						}
 		  	  						if (blue_pixel_i_j + random_value > 255) {
 		  	  							blue_pixel_i_j = blue_pixel_i_j - random_value;
 		  	  						}
-		  	  						if (blue_pixel_i_j + random_value < 255) {
+		  	  						else if (blue_pixel_i_j + random_value < 255) {
 		  	  							blue_pixel_i_j = blue_pixel_i_j + random_value;
 		  	  						}
 		  	  					}
@@ -3289,13 +3289,13 @@ public class Voir_tester extends Activity {
 		  	  						if (green_pixel_i_j + random_value > 255) {
 		  	  							green_pixel_i_j = green_pixel_i_j - random_value;
 		  	  						}
-		  	  						if (green_pixel_i_j + random_value < 255) {
+		  	  						else if (green_pixel_i_j + random_value < 255) {
 		  	  							green_pixel_i_j = green_pixel_i_j + random_value;
 		  	  						}
 		  	  						if (blue_pixel_i_j + random_value > 255) {
 		  	  							blue_pixel_i_j = blue_pixel_i_j - random_value;
 		  	  						}
-		  	  						if (blue_pixel_i_j + random_value < 255) {
+		  	  						else if (blue_pixel_i_j + random_value < 255) {
 		  	  							blue_pixel_i_j = blue_pixel_i_j + random_value;
 		  	  						}
 		  	  					}

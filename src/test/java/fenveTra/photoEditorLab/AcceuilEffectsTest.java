@@ -36,10 +36,8 @@ public class AcceuilEffectsTest {
 
     @Test
     public void choisirApercevoirValiderPuisEffects() throws Exception {
-        // A path without scheme: Robolectric's ImageDecoder can't open file: or content: sources,
-        // which ImageView.setImageURI hands them to; a plain path is read as a stream instead.
-        Uri uri = Uri.parse(Aide_images.image(RuntimeEnvironment.getApplication(), "photo", 40, 30,
-                (x, y) -> Color.rgb(10, 200, 30)).getPath());
+        Uri uri = Aide_images.image(RuntimeEnvironment.getApplication(), "photo", 40, 30,
+                (x, y) -> Color.rgb(10, 200, 30));
         Acceuil acceuil = ouvrirAcceuil();
 
         acceuil.button_parcourir.performClick();
@@ -60,9 +58,7 @@ public class AcceuilEffectsTest {
         assertEquals(uri, versEffects.getParcelableExtra("imageUri"));
 
         Effects effects = Robolectric.buildActivity(Effects.class, versEffects).setup().get();
-        // The picture's size only: Robolectric's ImageDecoder gives blank pixels for a stream source.
-        assertEquals(40, Aide_images.montree(effects.image_chosen).getWidth());
-        assertEquals(30, Aide_images.montree(effects.image_chosen).getHeight());
+        assertEquals(Color.rgb(10, 200, 30), Aide_images.montree(effects.image_chosen).getPixel(5, 5));
         effects.onBackPressed();
         assertEquals(Acceuil.class.getName(), shadowOf(effects).getNextStartedActivity().getComponent().getClassName());
         assertTrue(effects.isFinishing());
