@@ -823,16 +823,7 @@ public class Voir_tester_effet_squares extends Activity
                 public void run()
                 {
         			label_chargement.setText(String.valueOf(int_param_fct_actuel) +" /"+ String.valueOf(100));
-                }
-            });
-		}
-		
-		catch(Exception e)
-		{
-			
-		}
 
-		
 		//Gérer l'affichage de la progress bar
 		if (int_actuel_chargement < int_max_chargement - 1)
 		{
@@ -845,6 +836,14 @@ public class Voir_tester_effet_squares extends Activity
 			linear_chargement.setVisibility(View.GONE);
 			label_chargement.setVisibility(View.GONE);
 		}	
+                }
+            });
+		}
+		
+		catch(Exception e)
+		{
+			
+		}
 	}
 	
 	/**

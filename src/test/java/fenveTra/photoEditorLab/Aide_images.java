@@ -53,6 +53,26 @@ final class Aide_images {
         throw new AssertionError("no result shown by " + activity.getClass().getSimpleName());
     }
 
+    /** Waits (real time, main looper idled) until no thread runs code of the screen any more. */
+    static void attendreFin(Activity activity) throws Exception {
+        String ecran = activity.getClass().getName();
+        for (int i = 0; i < 600; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean calcul = false;
+            for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+                for (StackTraceElement e : t.getValue()) {
+                    calcul |= t.getKey() != Thread.currentThread() && e.getClassName().startsWith(ecran);
+                }
+            }
+            if (!calcul) {
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError(ecran + " is still computing");
+    }
+
     private Aide_images() {
     }
 }
