@@ -53,10 +53,13 @@ final class Aide_images {
         throw new AssertionError("no result shown by " + activity.getClass().getSimpleName());
     }
 
-    /** Waits (real time, main looper idled) until no thread runs code of the screen any more. */
+    /**
+     * Waits (real time, main looper idled) until no thread runs code of the screen any more, seen
+     * three times in a row: a thread just started may not show the screen's code yet.
+     */
     static void attendreFin(Activity activity) throws Exception {
         String ecran = activity.getClass().getName();
-        for (int i = 0; i < 600; i++) {
+        for (int i = 0, libre = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean calcul = false;
             for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
@@ -64,7 +67,8 @@ final class Aide_images {
                     calcul |= t.getKey() != Thread.currentThread() && e.getClassName().startsWith(ecran);
                 }
             }
-            if (!calcul) {
+            libre = calcul ? 0 : libre + 1;
+            if (libre == 3) {
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
