@@ -35,42 +35,40 @@ public class VoirTesterTest {
         return Aide_images.image(RuntimeEnvironment.getApplication(), "unie" + Integer.toHexString(couleur), 100, 80, (x, y) -> couleur);
     }
 
-    private static Voir_tester ouvrir(Uri uri, String effet, int... extras) {
+    /** What Effects or Couleurs send: the picture, the effect, then the drawing values given. */
+    private static Intent intention(Uri uri, String effet, int... extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Voir_tester.class)
                 .putExtra("uri_img", uri).putExtra("effet", effet);
         String[] cles = {"int_valeur_detection_dessin", "couleur_rouge_dessin", "couleur_vert_dessin", "couleur_bleu_dessin"};
         for (int i = 0; i < extras.length; i++) {
             intent.putExtra(cles[i], extras[i]);
         }
+        return intent;
+    }
+
+    private static Voir_tester ouvrir(Intent intent) {
         return Robolectric.buildActivity(Voir_tester.class, intent).setup().get();
     }
 
-    private static Bitmap appliquer(Uri uri, String effet, int... extras) throws Exception {
-        Voir_tester voir = ouvrir(uri, effet, extras);
-        return Aide_images.attendre(voir, voir.imageView1, null);
-    }
-
-    private static Bitmap appliquer(Uri uri, String effet, String cle, int valeur) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Voir_tester.class)
-                .putExtra("uri_img", uri).putExtra("effet", effet).putExtra(cle, valeur);
-        Voir_tester voir = Robolectric.buildActivity(Voir_tester.class, intent).setup().get();
+    private static Bitmap appliquer(Intent intent) throws Exception {
+        Voir_tester voir = ouvrir(intent);
         return Aide_images.attendre(voir, voir.imageView1, null);
     }
 
     @Test
     public void puzzleModeleCopieSesPixelsOpaques() throws Exception {
-        Bitmap b = appliquer(photoPositions(), "effet_puzzle_4_4");
+        Bitmap b = appliquer(intention(photoPositions(), "effet_puzzle_4_4"));
         assertEquals(Color.rgb(20, 40, 120), b.getPixel(10, 40));
         assertEquals(Color.rgb(20, 30, 100), b.getPixel(10, 10));
 
-        b = appliquer(photoPositions(), "effet_puzzle_10_8");
+        b = appliquer(intention(photoPositions(), "effet_puzzle_10_8"));
         assertEquals(Color.rgb(120, 20, 20), b.getPixel(50, 10));
         assertEquals(Color.rgb(20, 30, 100), b.getPixel(10, 10));
     }
 
     @Test
     public void puzzleMorceauxDecoupesDeplacesEtContour() throws Exception {
-        Bitmap b = appliquer(photoPositions(), "effet_puzzle_4_4_morceaux_3_6_12");
+        Bitmap b = appliquer(intention(photoPositions(), "effet_puzzle_4_4_morceaux_3_6_12"));
         // Where piece 3 was: stripes 10 px wide, grey 200 then 220.
         assertEquals(Color.rgb(200, 200, 200), b.getPixel(62, 5));
         assertEquals(Color.rgb(220, 220, 220), b.getPixel(70, 5));
@@ -79,7 +77,7 @@ public class VoirTesterTest {
         // The outline where no piece lies.
         assertEquals(Color.rgb(20, 40, 120), b.getPixel(10, 40));
 
-        b = appliquer(photoPositions(), "effet_puzzle_10_8_morceaux_5_13_27_34_50_79");
+        b = appliquer(intention(photoPositions(), "effet_puzzle_10_8_morceaux_5_13_27_34_50_79"));
         assertEquals(Color.rgb(200, 200, 200), b.getPixel(22, 12));
         assertEquals(Color.rgb(120, 20, 20), b.getPixel(50, 75));
     }
@@ -88,7 +86,7 @@ public class VoirTesterTest {
     public void texteCadreEtLettres() throws Exception {
         int moyenne = Color.rgb(100, 50, 20);
         for (String effet : new String[] {"effet_text_love", "effet_text_miss_you", "effet_text_happy"}) {
-            Bitmap b = appliquer(photoUnie(moyenne), effet);
+            Bitmap b = appliquer(intention(photoUnie(moyenne), effet));
             assertEquals(moyenne, b.getPixel(5, 5));
             assertEquals(BLANC, b.getPixel(73, 10));
             assertEquals(moyenne, b.getPixel(10, 62));
@@ -118,7 +116,7 @@ public class VoirTesterTest {
                 {"effet_dessin_3_couleur", new int[] {40, 0, 0, 255}, BLANC, bleu, bleu},
                 {"effet_dessiner_colorier_2", new int[] {45}, source, Color.rgb(30, 90, 60), Color.rgb(30, 90, 60)}};
         for (Object[] c : cas) {
-            Bitmap b = appliquer(photoBord(), (String) c[0], (int[]) c[1]);
+            Bitmap b = appliquer(intention(photoBord(), (String) c[0], (int[]) c[1]));
             assertEquals(c[0] + " bord", c[2], b.getPixel(48, 40));
             assertEquals(c[0] + " ailleurs", c[3], b.getPixel(30, 40));
             assertEquals(c[0] + " cadre", c[4], b.getPixel(5, 5));
@@ -134,7 +132,7 @@ public class VoirTesterTest {
                 {"effet_plum_purple", Color.rgb(70, 80, 90), Color.rgb(110, 100, 70), Color.rgb(110, 100, 70)},
                 {"effet_orange_orange", Color.rgb(70, 120, 40), Color.rgb(110, 70, 60), Color.rgb(110, 70, 60)}};
         for (Object[] c : cas) {
-            Bitmap b = appliquer(photoBord(), (String) c[0]);
+            Bitmap b = appliquer(intention(photoBord(), (String) c[0]));
             assertEquals(c[0] + " bord", c[1], b.getPixel(48, 40));
             assertEquals(c[0] + " ailleurs", c[2], b.getPixel(30, 40));
             assertEquals(c[0] + " à droite", c[3], b.getPixel(70, 40));
@@ -144,8 +142,8 @@ public class VoirTesterTest {
     @Test
     public void calqueEtDiagonalesTousLes35Pixels() throws Exception {
         int source = Color.rgb(100, 120, 140);
-        Bitmap calque = appliquer(photoUnie(source), "effet_calque_1");
-        Bitmap diagonal = appliquer(photoUnie(source), "effet_diagonal_1");
+        Bitmap calque = appliquer(intention(photoUnie(source), "effet_calque_1"));
+        Bitmap diagonal = appliquer(intention(photoUnie(source), "effet_diagonal_1"));
         for (Bitmap b : new Bitmap[] {calque, diagonal}) {
             assertEquals(source, b.getPixel(20, 20));
             assertEquals(source, b.getPixel(25, 30));
@@ -159,12 +157,12 @@ public class VoirTesterTest {
         Uri uri = photoUnie(Color.rgb(100, 120, 140));
         int[] teintes = {Color.rgb(110, 160, 180), Color.rgb(110, 160, 150), Color.rgb(140, 130, 150)};
 
-        Bitmap b = appliquer(uri, "effet_division_verticale", "nbr_ligne_v", 5);
+        Bitmap b = appliquer(intention(uri, "effet_division_verticale").putExtra("nbr_ligne_v", 5));
         assertEquals(teintes[0], b.getPixel(5, 40));
         assertEquals(teintes[1], b.getPixel(20, 40));
         assertEquals(teintes[2], b.getPixel(40, 40));
 
-        b = appliquer(uri, "effet_division_horizontale", "nbr_ligne_h", 5);
+        b = appliquer(intention(uri, "effet_division_horizontale").putExtra("nbr_ligne_h", 5));
         assertEquals(teintes[0], b.getPixel(50, 5));
         assertEquals(teintes[1], b.getPixel(50, 20));
         assertEquals(teintes[2], b.getPixel(50, 30));
@@ -172,7 +170,7 @@ public class VoirTesterTest {
 
     @Test
     public void pixeliserDecaleVersLeHautOuLeBas() throws Exception {
-        Bitmap b = appliquer(photoUnie(Color.rgb(240, 20, 20)), "effet_pixeliser_1");
+        Bitmap b = appliquer(intention(photoUnie(Color.rgb(240, 20, 20)), "effet_pixeliser_1"));
         int rougesBaisses = 0;
         for (int x = 0; x < 100; x++) {
             for (int y = 0; y < 80; y++) {
@@ -191,7 +189,7 @@ public class VoirTesterTest {
 
     @Test
     public void sauvegarderEcritLImage() throws Exception {
-        Voir_tester voir = ouvrir(photoUnie(Color.rgb(240, 20, 20)), "effet_pixeliser_1");
+        Voir_tester voir = ouvrir(intention(photoUnie(Color.rgb(240, 20, 20)), "effet_pixeliser_1"));
         Aide_images.attendre(voir, voir.imageView1, null);
         voir.button_sauvegarder.performClick();
         assertEquals("Image sauvegardée", ShadowToast.getTextOfLatestToast());
@@ -199,14 +197,14 @@ public class VoirTesterTest {
 
     @Test
     public void imageIllisibleAfficheUnMessage() {
-        ouvrir(Uri.parse("file:///absente/photo.png"), "effet_puzzle_4_4");
+        ouvrir(intention(Uri.parse("file:///absente/photo.png"), "effet_puzzle_4_4"));
         assertEquals(" Image too big ", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void retourRouvreEffectsAvecLImageOriginale() throws Exception {
         Uri uri = photoPositions();
-        Voir_tester voir = ouvrir(uri, "effet_puzzle_4_4");
+        Voir_tester voir = ouvrir(intention(uri, "effet_puzzle_4_4"));
         voir.onBackPressed();
         Intent intent = shadowOf(voir).getNextStartedActivity();
         assertEquals(Effects.class.getName(), intent.getComponent().getClassName());
