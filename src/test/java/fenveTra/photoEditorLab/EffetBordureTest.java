@@ -81,9 +81,7 @@ public class EffetBordureTest {
         Fonctions_files.int_everything = 0;
         assertEquals(View.GONE, ouvrir().findViewById(R.id.adView).getVisibility());
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Settings.class)
-                .putExtra("extra_num_mode_rapide_sans_chargement", 1);
-        Settings settings = Robolectric.buildActivity(Settings.class, intent).setup().get();
+        Settings settings = SettingsTest.ouvrirModeRapide();
         settings.image_icone_settings.performClick();
         settings.button_age_2.performClick();
         assertEquals(View.VISIBLE, ouvrir().findViewById(R.id.adView).getVisibility());

@@ -22,7 +22,7 @@ public class SettingsTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("prefs_user", Context.MODE_PRIVATE);
     }
 
-    private static Settings ouvrirModeRapide() {
+    static Settings ouvrirModeRapide() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Settings.class)
                 .putExtra("extra_num_mode_rapide_sans_chargement", 1);
         return Robolectric.buildActivity(Settings.class, intent).setup().get();
