@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.KeyEvent;
@@ -37,7 +38,7 @@ public class AcceuilEffectsTest {
     @Test
     public void choisirApercevoirValiderPuisEffects() throws Exception {
         Uri uri = Aide_images.image(RuntimeEnvironment.getApplication(), "photo", 40, 30,
-                (x, y) -> Color.rgb(10, 200, 30));
+                (x, y) -> x < 20 ? Color.RED : Color.BLUE);
         Acceuil acceuil = ouvrirAcceuil();
 
         acceuil.button_parcourir.performClick();
@@ -49,8 +50,11 @@ public class AcceuilEffectsTest {
 
         shadowOf(acceuil).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
         assertEquals(View.VISIBLE, acceuil.imageView1.getVisibility());
-        // Robolectric's MediaStore.Images.Media.getBitmap hands back a blank bitmap: only its presence is checked.
-        assertTrue(Aide_images.montree(acceuil.imageView1) != null);
+        Bitmap apercu = Aide_images.montree(acceuil.imageView1);
+        assertEquals(40, apercu.getWidth());
+        assertEquals(30, apercu.getHeight());
+        assertEquals(Color.RED, apercu.getPixel(5, 5));
+        assertEquals(Color.BLUE, apercu.getPixel(35, 5));
 
         acceuil.button_valider.performClick();
         Intent versEffects = shadowOf(acceuil).getNextStartedActivity();
@@ -58,7 +62,7 @@ public class AcceuilEffectsTest {
         assertEquals(uri, versEffects.getParcelableExtra("imageUri"));
 
         Effects effects = Robolectric.buildActivity(Effects.class, versEffects).setup().get();
-        assertEquals(Color.rgb(10, 200, 30), Aide_images.montree(effects.image_chosen).getPixel(5, 5));
+        assertEquals(Color.RED, Aide_images.montree(effects.image_chosen).getPixel(5, 5));
         effects.onBackPressed();
         assertEquals(Acceuil.class.getName(), shadowOf(effects).getNextStartedActivity().getComponent().getClassName());
         assertTrue(effects.isFinishing());
