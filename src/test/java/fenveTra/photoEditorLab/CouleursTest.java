@@ -59,8 +59,7 @@ public class CouleursTest {
 
     @Test
     public void continuerEnvoieLaCouleurEtVoirTesterDessineAvec() throws Exception {
-        Uri uri = Aide_images.image(RuntimeEnvironment.getApplication(), "bord", 100, 80,
-                (x, y) -> Color.rgb(x < 50 ? 40 : 220, 100, 60));
+        Uri uri = VoirTesterTest.photoBord();
         Couleurs couleurs = ouvrir(uri, "effet_dessin_2_couleur", 40);
         toucher(couleurs, MotionEvent.ACTION_DOWN, 60, 60);
         couleurs.button_continuer_couleurs.performClick();

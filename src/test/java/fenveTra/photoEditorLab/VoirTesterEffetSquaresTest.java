@@ -23,7 +23,7 @@ public class VoirTesterEffetSquaresTest {
     private Uri uri;
 
     private Voir_tester_effet_squares ouvrir() throws Exception {
-        uri = Aide_images.image(RuntimeEnvironment.getApplication(), "photo", 100, 80, (x, y) -> Color.rgb(x * 2, y * 3, 100));
+        uri = VoirTesterTest.photoPositions();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Voir_tester_effet_squares.class)
                 .putExtra("uri_img", uri).putExtra("effet", "effet_squares_1");
         Voir_tester_effet_squares squares = Robolectric.buildActivity(Voir_tester_effet_squares.class, intent).setup().get();

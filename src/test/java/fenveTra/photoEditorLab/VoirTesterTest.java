@@ -22,12 +22,12 @@ public class VoirTesterTest {
     private static final int BLANC = Color.rgb(255, 255, 255);
 
     /** rgb(2x, 3y, 100): each pixel tells where it comes from. */
-    private static Uri photoPositions() throws Exception {
+    static Uri photoPositions() throws Exception {
         return Aide_images.image(RuntimeEnvironment.getApplication(), "positions", 100, 80, (x, y) -> Color.rgb(x * 2, y * 3, 100));
     }
 
     /** Red 40 left of x = 50, red 220 from there on: one vertical edge. */
-    private static Uri photoBord() throws Exception {
+    static Uri photoBord() throws Exception {
         return Aide_images.image(RuntimeEnvironment.getApplication(), "bord", 100, 80, (x, y) -> Color.rgb(x < 50 ? 40 : 220, 100, 60));
     }
 
