@@ -129,6 +129,7 @@ public class Acceuil extends Activity {
 					public void onAdFailedToLoad(int errorCode) {
 
 						// Nouvelle tentative de chargement toutes les 3 secondes
+						if (thread_failed_closed_interstitial != null) thread_failed_closed_interstitial.interrupt();
 						thread_failed_closed_interstitial = new Thread() {
 							@Override
 							public void run() {
@@ -148,7 +149,7 @@ public class Acceuil extends Activity {
 															fct_request_admob_interstitial();
 															int_interstitial ++;
 														}
-														else if (int_interstitial >3)
+														else if (int_interstitial >=3)
 														{
 															thread_failed_closed_interstitial.interrupt();
 														}
@@ -162,6 +163,8 @@ public class Acceuil extends Activity {
 										});
 									} catch (InterruptedException e) {
 										e.printStackTrace();
+										// sleep() clears the flag; restore it so the loop stops
+										interrupt();
 									}
 								}
 							}
@@ -191,6 +194,7 @@ public class Acceuil extends Activity {
 						int_interstitial = 0;
 						fct_request_admob_interstitial();
 						
+						if (thread_failed_closed_interstitial != null) thread_failed_closed_interstitial.interrupt();
 						thread_failed_closed_interstitial = new Thread() {
 							@Override
 							public void run() {
@@ -210,7 +214,7 @@ public class Acceuil extends Activity {
 															fct_request_admob_interstitial();
 															int_interstitial ++;
 														}
-														else if (int_interstitial >3)
+														else if (int_interstitial >=3)
 														{														
 															thread_failed_closed_interstitial.interrupt();
 														}
@@ -224,6 +228,8 @@ public class Acceuil extends Activity {
 										});
 									} catch (InterruptedException e) {
 										e.printStackTrace();
+										// sleep() clears the flag; restore it so the loop stops
+										interrupt();
 									}
 								}
 							}
@@ -427,7 +433,7 @@ public class Acceuil extends Activity {
 		}
  	
 		         // The picker result is decoded into a full bitmap before display. The URI is kept
-		         // even if decoding throws, so it can still be sent on.
+		         // even if decoding throws or runs out of memory, so it can still be sent on.
 		         if(requestCode == PICK_IMAGE_REQUEST && resultCode == RESULT_OK && resultData != null && resultData.getData() != null )
 		         {  
 		         uri_img = resultData.getData();
@@ -436,7 +442,7 @@ public class Acceuil extends Activity {
 		             imageView1.setImageBitmap(bitmap);
 					 imageView1.setVisibility(View.VISIBLE);
 					 
-		         } catch (IOException e) {
+		         } catch (IOException | OutOfMemoryError e) {
 		             e.printStackTrace();
 		         }
 		         				
@@ -454,7 +460,7 @@ public class Acceuil extends Activity {
 								{
 							imageView1.requestLayout();
 							imageView1.getLayoutParams().width = ecran_width;
-							RelativeLayout_child_2.getLayoutParams().height = ecran_width;
+							RelativeLayout_child_2.getLayoutParams().width = ecran_width;
 								}
 						
 						// Lorsque l'image est en mode paysage on re modifie la hauteur de l'image 
@@ -470,14 +476,14 @@ public class Acceuil extends Activity {
 					} catch(Exception e){e.printStackTrace();;}
 		         }
 		         
-		// This flag is set on every returned result, whatever the request or result code.
-		int_picture_loaded =1;
+		// This flag is set once a result has given a picture; a cancelled pick leaves it as it was.
+		if (uri_img != null) int_picture_loaded =1;
 
 	}
 	
 	
     /**
-     * Effects is opened only after onActivityResult has run at least once. uri_img is passed under
+     * Effects is opened only after onActivityResult has given a picture. uri_img is passed under
      * the key imageUri.
      */
     public void fct_send_uri(){

@@ -107,6 +107,7 @@ public class Couleurs extends Activity{
 					public void onAdFailedToLoad(int errorCode) {
 
 						// Nouvelle tentative de chargement toutes les 3 secondes
+						if (thread_failed_closed_interstitial != null) thread_failed_closed_interstitial.interrupt();
 						thread_failed_closed_interstitial = new Thread() {
 							@Override
 							public void run() {
@@ -126,7 +127,7 @@ public class Couleurs extends Activity{
 															fct_request_admob_interstitial();
 															int_interstitial ++;
 														}
-														else if (int_interstitial >3)
+														else if (int_interstitial >=3)
 														{
 															thread_failed_closed_interstitial.interrupt();
 														}
@@ -140,6 +141,8 @@ public class Couleurs extends Activity{
 										});
 									} catch (InterruptedException e) {
 										e.printStackTrace();
+										// sleep() clears the flag; restore it so the loop stops
+										interrupt();
 									}
 								}
 							}
@@ -168,6 +171,7 @@ public class Couleurs extends Activity{
 						// After a close, the counter reset and the 3-second retry thread follow
 						// the same rule as on the home screen, with at most three requests before
 						// the next reset.
+						if (thread_failed_closed_interstitial != null) thread_failed_closed_interstitial.interrupt();
 						thread_failed_closed_interstitial = new Thread() {
 							@Override
 							public void run() {
@@ -187,7 +191,7 @@ public class Couleurs extends Activity{
 															fct_request_admob_interstitial();
 															int_interstitial ++;
 														}
-														else if (int_interstitial >3)
+														else if (int_interstitial >=3)
 														{														
 															thread_failed_closed_interstitial.interrupt();
 														}
@@ -201,6 +205,8 @@ public class Couleurs extends Activity{
 										});
 									} catch (InterruptedException e) {
 										e.printStackTrace();
+										// sleep() clears the flag; restore it so the loop stops
+										interrupt();
 									}
 								}
 							}

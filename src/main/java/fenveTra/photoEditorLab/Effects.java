@@ -197,6 +197,7 @@ public class Effects extends Activity {
               @Override
               public void onAdFailedToLoad(int errorCode){
             	  // Nouvelle tentative de chargement toutes les 3 secondes
+            	  if (thread_failed_closed_interstitial != null) thread_failed_closed_interstitial.interrupt();
             	  thread_failed_closed_interstitial = new Thread(){
   				  	@Override
   				  	public void run(){
@@ -214,7 +215,7 @@ public class Effects extends Activity {
   				  				  				// (counts 0, 1 and 2) until onAdClosed resets the
   				  				  				// count.
   				  				  				if(int_interstitial < 3)	{ fct_request_admob_interstitial(); int_interstitial++; }
-  				  				  				else if(int_interstitial >3)
+  				  				  				else if(int_interstitial >=3)
   				  				  				{thread_failed_closed_interstitial.interrupt();}
   				  							}
   				  						});
@@ -222,6 +223,8 @@ public class Effects extends Activity {
   				  				});
   				  			} catch (InterruptedException e) {
   				  				e.printStackTrace();
+  				  				// sleep() clears the flag; restore it so the loop stops
+  				  				interrupt();
   				  			}				  		
   				  		}
   				  	}
@@ -251,6 +254,7 @@ public class Effects extends Activity {
             	  // load again
             	  fct_request_admob_interstitial();
             	  // Thread reset
+        			if (thread_failed_closed_interstitial != null) thread_failed_closed_interstitial.interrupt();
         			thread_failed_closed_interstitial = new Thread(){
       				  	@Override
       				  	public void run(){
@@ -264,7 +268,7 @@ public class Effects extends Activity {
       				  							@Override
       				  							public void run(){
       				  				  				if(int_interstitial < 3)	{ fct_request_admob_interstitial(); int_interstitial++; }
-      				  				  				else if(int_interstitial >3)
+      				  				  				else if(int_interstitial >=3)
       				  				  				{thread_failed_closed_interstitial.interrupt();}
       				  							}
       				  						});
@@ -272,6 +276,8 @@ public class Effects extends Activity {
       				  				});
       				  			} catch (InterruptedException e) {
       				  				e.printStackTrace();
+      				  				// sleep() clears the flag; restore it so the loop stops
+      				  				interrupt();
       				  			}				  		
       				  		}
       				  	}

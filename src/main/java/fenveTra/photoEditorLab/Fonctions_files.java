@@ -64,6 +64,7 @@ public class Fonctions_files extends Activity {
                         sb.append(System.lineSeparator());
                         str_read_line = reader.readLine();
                     }
+                    reader.close();
                     everything = sb.toString();
                     // Le fichier existe. Lecture OK.
 
@@ -127,6 +128,7 @@ public class Fonctions_files extends Activity {
                     sb.append(System.lineSeparator());
                     str_read_line = reader.readLine();
                 }
+                reader.close();
                 everything = sb.toString();
                 // Le fichier existe. Lecture OK.
                 Log.i("fct"," imagix : everything :" + everything );

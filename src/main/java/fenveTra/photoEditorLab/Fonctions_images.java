@@ -70,9 +70,12 @@ public class Fonctions_images extends Activity {
 
             try {
                 FileOutputStream out = new FileOutputStream(file);
-                bmOverlay.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                out.flush();
-                out.close();
+                try {
+                    bmOverlay.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
                 // The success toast is shown only after the stream has been written and closed
                 // without an exception.
                 Toast.makeText(activity, str_value_toast_sauvegarde_reussi, Toast.LENGTH_SHORT).show();
@@ -148,8 +151,8 @@ public class Fonctions_images extends Activity {
             sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
             var_timestamp = sdf.format(new Date());
             // Same timestamped naming as fct_1_sauvegarder_bitmap, so files from both save paths
-            // follow the same pattern.
-            fname = "Imagix-" + var_timestamp + ".jpg";
+            // follow the same pattern; the extension matches the PNG written here.
+            fname = "Imagix-" + var_timestamp + ".png";
 
             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fname);
             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
@@ -163,9 +166,12 @@ public class Fonctions_images extends Activity {
 
         }
 
-        bitmapToSave.compress(Bitmap.CompressFormat.PNG, 100, fos);
-        fos.flush();
-        fos.close();
+        try {
+            bitmapToSave.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            fos.flush();
+        } finally {
+            fos.close();
+        }
 
         // The toast is reached only if compress, flush and close did not throw.
         Toast.makeText(activity, str_value_toast_sauvegarde_reussi, Toast.LENGTH_SHORT).show();

@@ -55,31 +55,30 @@ public class Fonctions_permissions extends Activity {
         // without prompting.
         int permissionCheck_write_ext_storage = ContextCompat.checkSelfPermission(Activity_permission,Manifest.permission.CAMERA);
         if (permissionCheck_write_ext_storage != PERMISSION_GRANTED) {
-            // The request is sent only when no rationale is due; if the user has already refused
-            // once, shouldShowRequestPermissionRationale returns true and this call does nothing,
-            // so a caller that needs the permission gets no prompt and no callback.
-            if(!ActivityCompat.shouldShowRequestPermissionRationale(Activity_permission, Manifest.permission.CAMERA)) {ActivityCompat.requestPermissions(Activity_permission, new String[]{Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST_CAMERA);}}
+            // The request is sent even when the user has already refused once, so a caller that
+            // needs the permission gets the prompt again and its callback.
+            ActivityCompat.requestPermissions(Activity_permission, new String[]{Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST_CAMERA);}
     }
 
     public static void fct_permission_write_contacts(Activity Activity_permission)
     {
         int permissionCheck_write_ext_storage = ContextCompat.checkSelfPermission(Activity_permission,Manifest.permission.WRITE_CONTACTS);
         if (permissionCheck_write_ext_storage != PERMISSION_GRANTED) {
-            if(!ActivityCompat.shouldShowRequestPermissionRationale(Activity_permission, Manifest.permission.WRITE_CONTACTS)) {ActivityCompat.requestPermissions(Activity_permission, new String[]{Manifest.permission.WRITE_CONTACTS}, MY_PERMISSIONS_REQUEST_WRITE_CONTACTS);}}
+            ActivityCompat.requestPermissions(Activity_permission, new String[]{Manifest.permission.WRITE_CONTACTS}, MY_PERMISSIONS_REQUEST_WRITE_CONTACTS);}
     }
 
     public static void fct_permission_read_external_storage(Activity Activity_permission)
     {
         int permissionCheck_write_ext_storage = ContextCompat.checkSelfPermission(Activity_permission,Manifest.permission.READ_EXTERNAL_STORAGE);
         if (permissionCheck_write_ext_storage != PERMISSION_GRANTED) {
-            if(!ActivityCompat.shouldShowRequestPermissionRationale(Activity_permission, Manifest.permission.READ_EXTERNAL_STORAGE)) {ActivityCompat.requestPermissions(Activity_permission, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);}}
+            ActivityCompat.requestPermissions(Activity_permission, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);}
     }
 
     public static void fct_permission_write_external_storage(Activity Activity_permission)
     {
         int permissionCheck_write_ext_storage = ContextCompat.checkSelfPermission(Activity_permission,Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (permissionCheck_write_ext_storage != PERMISSION_GRANTED) {
-            if(!ActivityCompat.shouldShowRequestPermissionRationale(Activity_permission, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {ActivityCompat.requestPermissions(Activity_permission, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);}}
+            ActivityCompat.requestPermissions(Activity_permission, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);}
     }
 
     public static void fct_permission_write_settings(Activity Activity_permission)
@@ -88,7 +87,7 @@ public class Fonctions_permissions extends Activity {
         // denied without showing anything.
         int permissionCheck_write_sett = ContextCompat.checkSelfPermission(Activity_permission,Manifest.permission.WRITE_SETTINGS);
         if (permissionCheck_write_sett != PERMISSION_GRANTED) {
-            if(!ActivityCompat.shouldShowRequestPermissionRationale(Activity_permission, Manifest.permission.WRITE_SETTINGS)) {ActivityCompat.requestPermissions(Activity_permission, new String[]{Manifest.permission.WRITE_SETTINGS}, MY_PERMISSIONS_REQUEST_WRITE_SETT);}}
+            ActivityCompat.requestPermissions(Activity_permission, new String[]{Manifest.permission.WRITE_SETTINGS}, MY_PERMISSIONS_REQUEST_WRITE_SETT);}
     }
 
     public static void fct_permission_write_secure_settings(Activity Activity_permission)
@@ -97,21 +96,21 @@ public class Fonctions_permissions extends Activity {
         if (permissionCheck_write_sec_set != PERMISSION_GRANTED) {
             // WRITE_SECURE_SETTINGS is reserved for system apps, so this request normally comes
             // back denied.
-            if(!ActivityCompat.shouldShowRequestPermissionRationale(Activity_permission, Manifest.permission.WRITE_SECURE_SETTINGS)) {ActivityCompat.requestPermissions(Activity_permission, new String[]{Manifest.permission.WRITE_SECURE_SETTINGS}, MY_PERMISSIONS_REQUEST_WRITE_SECURE_SETT);}}
+            ActivityCompat.requestPermissions(Activity_permission, new String[]{Manifest.permission.WRITE_SECURE_SETTINGS}, MY_PERMISSIONS_REQUEST_WRITE_SECURE_SETT);}
     }
 
     public static void fct_permission_manage_documents(Activity Activity_permission)
     {
         int permissionCheck_write_ext_storage = ContextCompat.checkSelfPermission(Activity_permission,Manifest.permission.MANAGE_DOCUMENTS);
         if (permissionCheck_write_ext_storage != PERMISSION_GRANTED) {
-            if(!ActivityCompat.shouldShowRequestPermissionRationale(Activity_permission, Manifest.permission.MANAGE_DOCUMENTS)) {ActivityCompat.requestPermissions(Activity_permission, new String[]{Manifest.permission.MANAGE_DOCUMENTS}, MY_PERMISSIONS_REQUEST_MANAGE_DOCUMENTS);}}
+            ActivityCompat.requestPermissions(Activity_permission, new String[]{Manifest.permission.MANAGE_DOCUMENTS}, MY_PERMISSIONS_REQUEST_MANAGE_DOCUMENTS);}
     }
 
     public static void fct_permission_set_wallpaper(Activity Activity_permission)
     {
         int permissionCheck_write_ext_storage = ContextCompat.checkSelfPermission(Activity_permission,Manifest.permission.SET_WALLPAPER);
         if (permissionCheck_write_ext_storage != PERMISSION_GRANTED) {
-            if(!ActivityCompat.shouldShowRequestPermissionRationale(Activity_permission, Manifest.permission.SET_WALLPAPER)) {ActivityCompat.requestPermissions(Activity_permission, new String[]{Manifest.permission.SET_WALLPAPER}, MY_PERMISSIONS_REQUEST_SET_WALLPAPER);}}
+            ActivityCompat.requestPermissions(Activity_permission, new String[]{Manifest.permission.SET_WALLPAPER}, MY_PERMISSIONS_REQUEST_SET_WALLPAPER);}
     }
 
     public static void fct_permission_internet(Activity Activity_permission)
@@ -120,7 +119,7 @@ public class Fonctions_permissions extends Activity {
         // check normally passes and no request is made.
         int permissionCheck_write_sec_set = ContextCompat.checkSelfPermission(Activity_permission,INTERNET);
         if (permissionCheck_write_sec_set != PERMISSION_GRANTED) {
-            if(!ActivityCompat.shouldShowRequestPermissionRationale(Activity_permission, INTERNET)) {ActivityCompat.requestPermissions(Activity_permission, new String[]{INTERNET}, MY_PERMISSIONS_REQUEST_INTERNET);}}
+            ActivityCompat.requestPermissions(Activity_permission, new String[]{INTERNET}, MY_PERMISSIONS_REQUEST_INTERNET);}
     }
 
     public static void fct_permission_access_network_state(Activity Activity_permission)
@@ -129,7 +128,7 @@ public class Fonctions_permissions extends Activity {
         // these helpers normally return at the check.
         int permissionCheck_write_sec_set = ContextCompat.checkSelfPermission(Activity_permission,ACCESS_NETWORK_STATE);
         if (permissionCheck_write_sec_set != PERMISSION_GRANTED) {
-            if(!ActivityCompat.shouldShowRequestPermissionRationale(Activity_permission, ACCESS_NETWORK_STATE)) {ActivityCompat.requestPermissions(Activity_permission, new String[]{ACCESS_NETWORK_STATE}, MY_PERMISSIONS_REQUEST_ACCESS_NETWORK_STATE);}}
+            ActivityCompat.requestPermissions(Activity_permission, new String[]{ACCESS_NETWORK_STATE}, MY_PERMISSIONS_REQUEST_ACCESS_NETWORK_STATE);}
     }
 
     /**
@@ -140,6 +139,6 @@ public class Fonctions_permissions extends Activity {
     {
         int permissionCheck_write_sec_set = ContextCompat.checkSelfPermission(Activity_permission,ACCESS_WIFI_STATE);
         if (permissionCheck_write_sec_set != PERMISSION_GRANTED) {
-            if(!ActivityCompat.shouldShowRequestPermissionRationale(Activity_permission, ACCESS_WIFI_STATE)) {ActivityCompat.requestPermissions(Activity_permission, new String[]{ACCESS_WIFI_STATE}, MY_PERMISSIONS_REQUEST_ACCESS_WIFI_STATE);}}
+            ActivityCompat.requestPermissions(Activity_permission, new String[]{ACCESS_WIFI_STATE}, MY_PERMISSIONS_REQUEST_ACCESS_WIFI_STATE);}
     }
 }

@@ -33,6 +33,7 @@ import com.google.android.gms.ads.MobileAds;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.text.DecimalFormat;
 import java.util.Random;
@@ -301,6 +302,7 @@ public class Voir_tester extends Activity {
             public void onAdFailedToLoad(int errorCode) {
             // Code to be executed when an ad request fails.
             	
+            	if (thread_failed_closed_interstitial != null) thread_failed_closed_interstitial.interrupt();
             	thread_failed_closed_interstitial = new Thread() {
             		@Override
             		public void run() {	            		
@@ -323,7 +325,7 @@ public class Voir_tester extends Activity {
             	                        		  fct_request_admob_interstitial();
             				                	  int_interstitial ++;
             	                        	  }
-            	                        	  else if (int_interstitial > 3) {	                        	  
+            	                        	  else if (int_interstitial >= 3) {	                        	  
             	                        		  thread_failed_closed_interstitial.interrupt();	                        	  
             	                        	  }
             	                          }
@@ -332,13 +334,15 @@ public class Voir_tester extends Activity {
             	                });
             	            } catch (InterruptedException e) {
             	                e.printStackTrace();
+            	                // sleep() clears the flag; restore it so the loop stops
+            	                interrupt();
             	            }
             		    }
             		}
             	};
             	
                 // A new thread is stored in the same field each time, so the field only refers to
-                // the most recent retry thread.
+                // the most recent retry thread; the earlier one was stopped above.
                 thread_failed_closed_interstitial.start();    
             }
 
@@ -364,6 +368,7 @@ public class Voir_tester extends Activity {
     			int_interstitial = 0;
     			fct_request_admob_interstitial();
     			
+    			if (thread_failed_closed_interstitial != null) thread_failed_closed_interstitial.interrupt();
     			thread_failed_closed_interstitial = new Thread() {
             		@Override
             		public void run() {	            		
@@ -381,7 +386,7 @@ public class Voir_tester extends Activity {
             	                        		  fct_request_admob_interstitial();
             				                	  int_interstitial ++;
             	                        	  }
-            	                        	  else if (int_interstitial > 3) {	                        	  
+            	                        	  else if (int_interstitial >= 3) {	                        	  
             	                        		  thread_failed_closed_interstitial.interrupt();	                        	  
             	                        	  }
             	                          }
@@ -390,6 +395,8 @@ public class Voir_tester extends Activity {
             	                });
             	            } catch (InterruptedException e) {
             	                e.printStackTrace();
+            	                // sleep() clears the flag; restore it so the loop stops
+            	                interrupt();
             	            }
             		    }
             		}
@@ -444,6 +451,7 @@ public class Voir_tester extends Activity {
             		}
             		catch (IOException e) {
             			e.printStackTrace();
+            			Toast.makeText(Voir_tester.this, "Error", Toast.LENGTH_SHORT).show();
             		}
                	}
             }
@@ -587,13 +595,14 @@ public class Voir_tester extends Activity {
 			// The full-size image is decoded from the content URI. A missing file raises
 			// FileNotFoundException, which is caught at the bottom of onCreate and shown as a
 			// toast.
-			bitmap_img = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri_img));
+			InputStream input = getContentResolver().openInputStream(uri_img);
+			bitmap_img = BitmapFactory.decodeStream(input);
+			try { input.close(); } catch (IOException e) { e.printStackTrace(); }
 			int int_nbr_pixel_img = bitmap_img.getWidth() * bitmap_img.getHeight();
 
-			// This is an int divided by an int, so the ratio is truncated before it becomes a
-			// float. For example, 12,000,000 pixels / 3,887,484 kB gives 3, not 3.09. A picture
-			// smaller than the RAM figure gives 0.
-			float float_facteur_memory = int_nbr_pixel_img / (int) (long_total_memory);
+			// The ratio is divided as a float. For example, 12,000,000 pixels / 3,887,484 kB gives
+			// 3.09. A RAM figure that could not be read (0) gives 0, so the picture is kept whole.
+			float float_facteur_memory = long_total_memory > 0 ? (float) int_nbr_pixel_img / long_total_memory : 0;
 			
 			// This is the largest pixels-to-RAM ratio allowed before the picture is shrunk. The
 			// two puzzle-with-pieces effects allow 0.6. Every other effect uses 0.5.
@@ -1583,7 +1592,7 @@ public class Voir_tester extends Activity {
 		                				}
 		                			}
 		                			for (int j = (int) (bitmap_copy.getHeight() * 0.75); j < (int) (bitmap_copy.getHeight() * 0.82); j++) {
-		                				for (int i = 0; i < (int) (bitmap_copy.getWidth() * 0.82); i++) {
+		                				for (int i = 0; i < (int) (bitmap_copy.getWidth() * 0.95); i++) {
 		                					bitmap_copy_2.setPixel(i, j,Color.rgb(int_somme_des_rouge, int_somme_des_vert, int_somme_des_bleu));
 		                					int_actuel_chargement ++;
 		                					try{
@@ -1601,8 +1610,8 @@ public class Voir_tester extends Activity {
 		                		Canvas canvas_bitmap_copy_2 = new Canvas(bitmap_copy_2);		        				
 		        				Paint paint_bitmap_signature = new Paint();		
 		        				// The text colour is the average colour plus 50 on each channel,
-		        				// so the text stands out a little from the frame.
-		        				paint_bitmap_signature.setColor(Color.rgb(int_somme_des_rouge + 50, int_somme_des_vert + 50, int_somme_des_bleu + 50));
+		        				// capped at 255, so the text stands out a little from the frame.
+		        				paint_bitmap_signature.setColor(Color.rgb(Math.min(int_somme_des_rouge + 50, 255), Math.min(int_somme_des_vert + 50, 255), Math.min(int_somme_des_bleu + 50, 255)));
 		        				paint_bitmap_signature.setTextSize(bitmap_copy.getWidth() / 20);		        			
 								
 		        				Paint paint_bitmap_text_only = new Paint();
@@ -1619,7 +1628,7 @@ public class Voir_tester extends Activity {
 		        						paint_bitmap_text_only.setTextSize(bitmap_copy.getWidth() / 5);	
 		        					}
 		        						        						
-		        					paint_bitmap_text_only.setColor(Color.rgb(int_somme_des_rouge + 50, int_somme_des_vert + 50, int_somme_des_bleu + 50));
+		        					paint_bitmap_text_only.setColor(Color.rgb(Math.min(int_somme_des_rouge + 50, 255), Math.min(int_somme_des_vert + 50, 255), Math.min(int_somme_des_bleu + 50, 255)));
 		        					    						
 		        					// The letters are placed at fixed fractions of the width and
 		        					// height. Moving one letter means adjusting the others to keep
@@ -1639,7 +1648,7 @@ public class Voir_tester extends Activity {
 		        						paint_bitmap_text_only.setTextSize(bitmap_copy.getWidth() / 9);	
 		        					}
 		        							        					
-		        					paint_bitmap_text_only.setColor(Color.rgb(int_somme_des_rouge + 50, int_somme_des_vert + 50, int_somme_des_bleu + 50));
+		        					paint_bitmap_text_only.setColor(Color.rgb(Math.min(int_somme_des_rouge + 50, 255), Math.min(int_somme_des_vert + 50, 255), Math.min(int_somme_des_bleu + 50, 255)));
 		        					    						
 		        					canvas_bitmap_copy_2.drawText("M", (int) (bitmap_copy.getWidth() * 0.76), (int) (bitmap_copy.getHeight() * 0.08), paint_bitmap_text_only);
 		        					canvas_bitmap_copy_2.drawText("I", (int) (bitmap_copy.getWidth() * 0.775), (int) (bitmap_copy.getHeight() * 0.16), paint_bitmap_text_only);
@@ -1660,7 +1669,7 @@ public class Voir_tester extends Activity {
 		        						paint_bitmap_text_only.setTextSize(bitmap_copy.getWidth() / 6);	
 		        					}
 		        						        						
-		        					paint_bitmap_text_only.setColor(Color.rgb(int_somme_des_rouge + 50, int_somme_des_vert + 50, int_somme_des_bleu + 50));
+		        					paint_bitmap_text_only.setColor(Color.rgb(Math.min(int_somme_des_rouge + 50, 255), Math.min(int_somme_des_vert + 50, 255), Math.min(int_somme_des_bleu + 50, 255)));
 		        					    						
 		        					canvas_bitmap_copy_2.drawText("H", (int) (bitmap_copy.getWidth() * 0.775), (int) (bitmap_copy.getHeight() * 0.15), paint_bitmap_text_only);
 		        					canvas_bitmap_copy_2.drawText("A", (int) (bitmap_copy.getWidth() * 0.775), (int) (bitmap_copy.getHeight() * 0.3), paint_bitmap_text_only);
@@ -2292,7 +2301,7 @@ public class Voir_tester extends Activity {
 		        				}
 		        				
         					    if (red_pixel_i_j_bitmap_copy_2 == 255 && green_pixel_i_j_bitmap_copy_2 == 255) {
-        					    	red_pixel_i_j = fct_color_addition_valeur_max_255(green_pixel_i_j,10);
+        					    	red_pixel_i_j = fct_color_addition_valeur_max_255(red_pixel_i_j,10);
         				    	    blue_pixel_i_j = fct_color_addition_valeur_max_255(blue_pixel_i_j,10);
         				            bitmap_copy_2.setPixel(i, j,Color.rgb(red_pixel_i_j, green_pixel_i_j, blue_pixel_i_j));
         					    }
@@ -2359,8 +2368,8 @@ public class Voir_tester extends Activity {
 		        				}
 		        				
         					    if (red_pixel_i_j_bitmap_copy_2 == 255 && blue_pixel_i_j_bitmap_copy_2 == 255) {
-        					    	red_pixel_i_j = fct_color_addition_valeur_max_255(green_pixel_i_j,10);
-        				    	    green_pixel_i_j = fct_color_addition_valeur_max_255(blue_pixel_i_j,10);
+        					    	red_pixel_i_j = fct_color_addition_valeur_max_255(red_pixel_i_j,10);
+        				    	    green_pixel_i_j = fct_color_addition_valeur_max_255(green_pixel_i_j,10);
         				            bitmap_copy_2.setPixel(i, j,Color.rgb(red_pixel_i_j, green_pixel_i_j, blue_pixel_i_j));
         					    }
             				
@@ -3337,23 +3346,23 @@ public class Voir_tester extends Activity {
         					        int blue_pixel_i_j = (Color.blue(color_pixel_i_j));
         					        int alpha_pixel_i_j = (Color.alpha(color_pixel_i_j));
         					            	
-        					        fct_color_addition_valeur_max_255(red_pixel_i_j, 20);
-        					        fct_color_addition_valeur_max_255(green_pixel_i_j, 20);
-        					        fct_color_addition_valeur_max_255(blue_pixel_i_j, 20);
+        					        red_pixel_i_j = fct_color_addition_valeur_max_255(red_pixel_i_j, 20);
+        					        green_pixel_i_j = fct_color_addition_valeur_max_255(green_pixel_i_j, 20);
+        					        blue_pixel_i_j = fct_color_addition_valeur_max_255(blue_pixel_i_j, 20);
         					            	
         					        bitmap_copy_2.setPixel(i, j,Color.argb(alpha_pixel_i_j, red_pixel_i_j, green_pixel_i_j, blue_pixel_i_j));
         					    }
         					   	// Pixels on a vertical line only take the vertical line colour.
         					   	// Pixels on a horizontal line only take the horizontal colour.
-        					   	// Crossings take the sum of both colours.
+        					   	// Crossings take the sum of both colours, each channel capped at 255.
         					   	if (str_i_on_line == "oui" && str_j_on_line == "non") {
-        					    	bitmap_copy_2.setPixel(i, j,Color.rgb(color_rouge_ligne_v, color_bleu_ligne_v, color_vert_ligne_v));
+        					    	bitmap_copy_2.setPixel(i, j,Color.rgb(color_rouge_ligne_v, color_vert_ligne_v, color_bleu_ligne_v));
         					    }
         					   	if (str_i_on_line == "non" && str_j_on_line == "oui") {
-        						    bitmap_copy_2.setPixel(i, j,Color.rgb(color_rouge_ligne_h, color_bleu_ligne_h, color_vert_ligne_h));
+        						    bitmap_copy_2.setPixel(i, j,Color.rgb(color_rouge_ligne_h, color_vert_ligne_h, color_bleu_ligne_h));
         					    }
         					   	if (str_i_on_line == "oui" && str_j_on_line == "oui") {
-        						    bitmap_copy_2.setPixel(i, j,Color.rgb(color_rouge_ligne_v + color_rouge_ligne_h, color_bleu_ligne_v + color_bleu_ligne_h, color_vert_ligne_v + color_vert_ligne_h));
+        						    bitmap_copy_2.setPixel(i, j,Color.rgb(Math.min(color_rouge_ligne_v + color_rouge_ligne_h, 255), Math.min(color_vert_ligne_v + color_vert_ligne_h, 255), Math.min(color_bleu_ligne_v + color_bleu_ligne_h, 255)));
         					    }
 								int_actuel_chargement ++;
 
@@ -3817,15 +3826,9 @@ public class Voir_tester extends Activity {
 		@Override
 		public void run() {
 		
-		// The label is set through runOnUiThread, so this method can be called from a worker
-		// thread.
+		// The label and the loading views are set through runOnUiThread, so this method can be
+		// called from a worker thread.
 		label_chargement.setText("" + int_param_fct_actuel + " /" + (100));
-		}
-		});
-		} catch (final Exception ex) {
-		
-		}
-		
 	
 		// 0 is View.VISIBLE and 8 is View.GONE. The loading views hide once int_actuel_chargement
 		// reaches int_fin - 1.
@@ -3839,6 +3842,11 @@ public class Voir_tester extends Activity {
 			linear_chargement.setVisibility(8);
 			label_chargement.setVisibility(8);
 			
+		}
+		}
+		});
+		} catch (final Exception ex) {
+		
 		}
 		
 	}

@@ -41,6 +41,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -235,6 +236,7 @@ mInterstitialAd.setAdListener(new AdListener() {
           // Code to be executed when an ad request fails.
     
     	  // retry loading the interstitial every 3 seconds
+    	  if (thread_failed_closed_interstitial != null) thread_failed_closed_interstitial.interrupt();
     	  thread_failed_closed_interstitial = new Thread() {
   			  @Override
   			  public void run() {
@@ -254,7 +256,7 @@ mInterstitialAd.setAdListener(new AdListener() {
   			       int_interstitial++;
   			        	  }
   			        		  
-  			        	  else if(int_interstitial>3)
+  			        	  else if(int_interstitial>=3)
   			        	  {
   			        		thread_failed_closed_interstitial.interrupt();
   			        		  
@@ -265,6 +267,8 @@ mInterstitialAd.setAdListener(new AdListener() {
   			        });
   			      } catch (InterruptedException e) {
   			        e.printStackTrace();
+  			        // sleep() clears the flag; restore it so the loop stops
+  			        interrupt();
   			      }
   			    }
   			  }
@@ -289,12 +293,13 @@ mInterstitialAd.setAdListener(new AdListener() {
           // Code to be executed when when the interstitial ad is closed.
     	  int_interstitial_closed++;
     	  // The counter is reset so the retry thread started below can request again. Any earlier
-    	  // retry thread is not stopped when the field is reassigned.
+    	  // retry thread is stopped before the field is reassigned.
     	  int_interstitial = 0;
     	  fct_request_admob_interstitial();
     	  
     	  
     	  // retry loading the interstitial every 3 seconds
+    	  if (thread_failed_closed_interstitial != null) thread_failed_closed_interstitial.interrupt();
     	  thread_failed_closed_interstitial = new Thread() {
   			  @Override
   			  public void run() {
@@ -313,7 +318,7 @@ mInterstitialAd.setAdListener(new AdListener() {
   			       fct_request_admob_interstitial();
   			       int_interstitial++;
   			        	  }
-  			        	  else if(int_interstitial>3)
+  			        	  else if(int_interstitial>=3)
   			        	  {
   			        		thread_failed_closed_interstitial.interrupt();
   			        		  
@@ -324,6 +329,8 @@ mInterstitialAd.setAdListener(new AdListener() {
   			        });
   			      } catch (InterruptedException e) {
   			        e.printStackTrace();
+  			        // sleep() clears the flag; restore it so the loop stops
+  			        interrupt();
   			      }
   			    }
   			  }
@@ -608,15 +615,15 @@ fct_outil();
 		 // uri_img comes from the "uri_img" extra. If that extra is absent, openInputStream gets
 		 // null. If the stream cannot be opened, FileNotFoundException skips the rest of setup and
 		 // the tool bitmaps are never prepared.
-		 bitmap_img = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri_img));   
+		 InputStream input = getContentResolver().openInputStream(uri_img);
+		 bitmap_img = BitmapFactory.decodeStream(input);
+		 try { input.close(); } catch (IOException e) { e.printStackTrace(); }
 	
 		 int int_nbr_pixel_img = bitmap_img.getWidth()*bitmap_img.getHeight();
 	 
-		// Integer division of two ints, so the ratio is truncated before it becomes a float. For
-		// example, 12,000,000 pixels / 3,800,000 gives 3, never 3.16. Any image with fewer pixels
-		// than the parsed total gives 0. A total of 0 throws ArithmeticException, which the
-		// surrounding catch does not handle.
-		float float_facteur_memory = int_nbr_pixel_img / (int) long_total_memory;
+		// Divided as a float. For example, 12,000,000 pixels / 3,800,000 gives 3.16. A total of 0
+		// (meminfo not read) gives 0, so the picture is kept whole.
+		float float_facteur_memory = long_total_memory > 0 ? (float) int_nbr_pixel_img / long_total_memory : 0;
        float float_facteur_memory_voulu = 0.6f;
        
        try{
@@ -812,13 +819,13 @@ fct_outil();
   	                         if(mode_action_event==MODE_TOUCH){
   	                    	 
   	                    	 // The anchor is never updated during a move. Each move event steps
-  	                    	 // the tool 15 px for as long as the finger stays on one side of where
-  	                    	 // it first touched, so speed depends on the event rate, not on
+  	                    	 // the tool 15 px toward the side of where it first touched that the
+  	                    	 // finger is on, so speed depends on the event rate, not on
   	                    	 // distance.
-  	                    	 if(difference_x>event.getX()){pos_x_matrix=pos_x_matrix+15;}
-  	                    	 if(difference_x<event.getX()){pos_x_matrix=pos_x_matrix-15;}
-  	                    	 if(difference_y>event.getY()){pos_y_matrix=pos_y_matrix+15;}
-  	                    	 if(difference_y<event.getY()){pos_y_matrix=pos_y_matrix-15;}
+  	                    	 if(difference_x>event.getX()){pos_x_matrix=pos_x_matrix-15;}
+  	                    	 if(difference_x<event.getX()){pos_x_matrix=pos_x_matrix+15;}
+  	                    	 if(difference_y>event.getY()){pos_y_matrix=pos_y_matrix-15;}
+  	                    	 if(difference_y<event.getY()){pos_y_matrix=pos_y_matrix+15;}
   	                    	
   	                    	 fct_outil();	 
   	                    	 
@@ -944,9 +951,12 @@ fct_outil();
 		  Log.i("LOAD", root + fname);
 		     try {
 		            FileOutputStream out = new FileOutputStream(file);
-		            bitmap_img_new_width_height_2.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		            out.flush();
-		            out.close();
+		            try {
+		                bitmap_img_new_width_height_2.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		                out.flush();
+		            } finally {
+		                out.close();
+		            }
 		            Toast.makeText(this,str_value_toast_sauvegarde_reussi, Toast.LENGTH_LONG).show();
 		            
 		            

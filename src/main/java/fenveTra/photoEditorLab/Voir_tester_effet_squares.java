@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
@@ -108,6 +109,7 @@ public class Voir_tester_effet_squares extends Activity
     int int_age_saved;
 	
 	int int_last_j = 0;
+	Thread thread_graffiti;
 	int int_somme_red = 0;
 	int int_somme_green = 0;
 	int int_somme_blue = 0;
@@ -201,9 +203,9 @@ public class Voir_tester_effet_squares extends Activity
             public void onAdFailedToLoad(int errorCode)
             {
     						
-            	// Retries every 3 seconds, at most three loads per thread. At exactly 3 neither
-            	// branch runs, so the thread keeps looping without loading anything. Each failure
-            	// starts another thread.
+            	// Retries every 3 seconds, at most three loads in all; at 3 the thread stops. Each
+            	// failure stops the previous retry thread and starts another one.
+            	if (thread_failed_closed_interstitial != null) thread_failed_closed_interstitial.interrupt();
             	thread_failed_closed_interstitial = new Thread()
             	{
 									    public void run()
@@ -213,9 +215,6 @@ public class Voir_tester_effet_squares extends Activity
 									        	//Delay
 									        	try
 												{
-													// Interrupting during the sleep is caught here,
-													// which clears the interrupt flag, so the loop goes
-													// on.
 													Thread.sleep(3000);
 									        	
 									            	runOnUiThread(new Runnable()
@@ -233,7 +232,7 @@ public class Voir_tester_effet_squares extends Activity
 									    	                			int_interstitial = int_interstitial + 1;
 									    		        			}
 									    		            	
-									    		                	else if (int_interstitial > 3)
+									    		                	else if (int_interstitial >= 3)
 											                		{
 									    		                		thread_failed_closed_interstitial.interrupt();
 											                		}
@@ -246,6 +245,8 @@ public class Voir_tester_effet_squares extends Activity
 									        	catch (InterruptedException e)
 												{
 													e.printStackTrace();
+													// sleep() clears the flag; restore it so the loop stops
+													interrupt();
 												}
 									        }
 									    }
@@ -272,6 +273,7 @@ public class Voir_tester_effet_squares extends Activity
             	int_interstitial = 0;
 	    		fct_request_admob_interstitial();
             	
+				if (thread_failed_closed_interstitial != null) thread_failed_closed_interstitial.interrupt();
 				thread_failed_closed_interstitial = new Thread()
 				{
 					    public void run()
@@ -298,7 +300,7 @@ public class Voir_tester_effet_squares extends Activity
 					    	                			int_interstitial = int_interstitial + 1;
 					    		        			}
 					    		            	
-					    		                	else if (int_interstitial > 3)
+					    		                	else if (int_interstitial >= 3)
 							                		{
 					    		                		thread_failed_closed_interstitial.interrupt();
 							                		}
@@ -311,6 +313,8 @@ public class Voir_tester_effet_squares extends Activity
 					        	catch (InterruptedException e)
 								{
 									e.printStackTrace();
+									// sleep() clears the flag; restore it so the loop stops
+									interrupt();
 								}
 					        }
 					    }
@@ -459,6 +463,7 @@ public class Voir_tester_effet_squares extends Activity
 					catch (IOException e)
 					{
 						e.printStackTrace();
+						Toast.makeText(Voir_tester_effet_squares.this, "Error", Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
@@ -526,23 +531,23 @@ public class Voir_tester_effet_squares extends Activity
 			
 			//Décoder le bitmap avec la BitmapFactory
 			bitmap_img = BitmapFactory.decodeStream(input);
+			try { input.close(); } catch (IOException e) { e.printStackTrace(); }
 			
 			int int_nbr_pixel_img = bitmap_img.getWidth() * bitmap_img.getHeight(); 			
 			// A RAM value above Integer.MAX_VALUE would wrap here. If meminfo could not be read,
-			// this stays 0 and the division below throws, which the FileNotFoundException catch
-			// does not handle.
+			// this stays 0 and both ratios below are 0, so the picture is kept whole.
 			int int_memory = (int) long_total_memory;
 			float float_facteur_memory;
 			float float_memory_necessaire_selon_pixels = 0.6F;
 			
-			// Integer division, then stored in a float. With RAM in kB, the result is 0 for any
-			// image with fewer pixels than the kB count.
-			float_facteur_memory = int_nbr_pixel_img / int_memory;
+			// Divided as a float. With RAM in kB, the result is under 1 for any image with fewer
+			// pixels than the kB count.
+			float_facteur_memory = int_memory > 0 ? (float) int_nbr_pixel_img / int_memory : 0;
 			
 			//Si la ram de l'appareil est assez grande
 			if ((int) float_facteur_memory == 0)
 			{
-				float_facteur_memory = (int_nbr_pixel_img * 10) / int_memory;
+				float_facteur_memory = int_memory > 0 ? (float) (int_nbr_pixel_img * 10) / int_memory : 0;
 				float_memory_necessaire_selon_pixels = 3.0F;
 			}
 					
@@ -610,13 +615,15 @@ public class Voir_tester_effet_squares extends Activity
 	//-----------------------------------------Effet graphics graffiti 1--------------------------------------------------------
 	public void fct_graffiti_1(int int_nombre_rectangle_dans_height, int int_nombre_rectangle_dans_width)
 	{					
-		// Runs the whole mosaic pass on a new thread each call; nothing stops an earlier pass, so
-		// two releases in a row can have two threads writing bitmap_copy_2 and the shared sums at
-		// once.
-		new Thread(new Runnable()
+		// Runs the whole mosaic pass on a new thread each call. Each pass first waits for the one
+		// before it, so two releases in a row never have two threads writing bitmap_copy_2 and
+		// the shared sums at once.
+		final Thread passe_precedente = thread_graffiti;
+		thread_graffiti = new Thread(new Runnable()
 		{
 			public void run()
 			{
+				try { if (passe_precedente != null) passe_precedente.join(); } catch (InterruptedException e) { return; }
 				int_actuel_chargement = 0;
 				
 				//Copies de l'img:
@@ -686,7 +693,8 @@ public class Voir_tester_effet_squares extends Activity
 					}
 				}
 			}
-		}).start();	
+		});
+		thread_graffiti.start();
 	}
     
 	public void fct_set_couleur_rectangle(int int_debut_i, int int_debut_j, int int_fin_i, int int_fin_j, int couleur_rouge, int couleur_verte, int couleur_bleu)
@@ -792,9 +800,14 @@ public class Voir_tester_effet_squares extends Activity
 	    	}
 			
 			
-			// Called from the worker thread after each tile; setImageBitmap touches a view off the
-			// UI thread, and any exception here is swallowed by the catch.
-			imageView1.setImageBitmap(bitmap_copy_2);
+			// Called from the worker thread after each tile; the view is updated on the UI thread.
+			runOnUiThread(new Runnable()
+			{
+				public void run()
+				{
+					imageView1.setImageBitmap(bitmap_copy_2);
+				}
+			});
 		}
 		
 		catch (Exception e)

@@ -1,11 +1,13 @@
 package fenveTra.photoEditorLab;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class AcceuilEffectsTest {
@@ -73,6 +76,24 @@ public class AcceuilEffectsTest {
         Acceuil acceuil = ouvrirAcceuil();
         acceuil.button_valider.performClick();
         assertNull(shadowOf(acceuil).getNextStartedActivity());
+
+        // A pick cancelled in the chooser gives no picture either.
+        acceuil.button_parcourir.performClick();
+        shadowOf(acceuil).receiveResult(shadowOf(acceuil).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        acceuil.button_valider.performClick();
+        assertNull(shadowOf(acceuil).getNextStartedActivity());
+    }
+
+    @Test
+    public void permissionsRedemandeesApresUnRefus() {
+        // The user has refused each one once, so a rationale is due for each.
+        for (String permission : new String[] {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_SETTINGS, Manifest.permission.WRITE_SECURE_SETTINGS, Manifest.permission.MANAGE_DOCUMENTS}) {
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        ShadowActivity.PermissionsRequest demande = shadowOf(ouvrirAcceuil()).getLastRequestedPermission();
+        assertEquals(Fonctions_permissions.MY_PERMISSIONS_REQUEST_MANAGE_DOCUMENTS, demande.requestCode);
+        assertArrayEquals(new String[] {Manifest.permission.MANAGE_DOCUMENTS}, demande.requestedPermissions);
     }
 
     @Test

@@ -85,13 +85,13 @@ public class VoirTesterEffetOutilsTest {
         cliquer(outils.button_reduire, 5);
         assertEquals(GRIS, pixel(outils, 24, 13));
 
-        // Each move of a drag steps the tool 15 units on the side the code gives it.
+        // Each move of a drag steps the tool 15 units the way the finger went.
         long t = 0;
-        outils.imageView1.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        outils.imageView1.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 40, 40, 0));
         for (int i = 0; i < 4; i++) {
-            outils.imageView1.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 40, 40, 0));
+            outils.imageView1.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, 50, 0));
         }
-        outils.imageView1.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 40, 40, 0));
+        outils.imageView1.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 50, 0));
         // 60 units down and right: 18 px.
         assertEquals(OUTIL_1, pixel(outils, 27, 27));
         assertEquals(GRIS, pixel(outils, 5, 5));

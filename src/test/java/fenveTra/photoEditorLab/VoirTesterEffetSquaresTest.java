@@ -80,6 +80,12 @@ public class VoirTesterEffetSquaresTest {
         relacher((SeekBar) squares.findViewById(R.id.seekBar1), 10);
         Aide_images.attendreFin(squares);
         verifierMosaique(Aide_images.montree(squares.imageView1), 6, 4, 10);
+
+        // Two releases in a row: the second pass waits for the first, and the last one shows.
+        relacher((SeekBar) squares.findViewById(R.id.seekBar3), 5);
+        relacher((SeekBar) squares.findViewById(R.id.seekBar2), 1);
+        Aide_images.attendreFin(squares);
+        verifierMosaique(Aide_images.montree(squares.imageView1), 4, 8, 10);
     }
 
     @Test

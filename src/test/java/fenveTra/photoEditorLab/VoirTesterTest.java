@@ -1,6 +1,7 @@
 package fenveTra.photoEditorLab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,8 +134,8 @@ public class VoirTesterTest {
         Object[][] cas = {
                 {"effet_cerise_rouge_2", Color.rgb(80, 100, 60), Color.rgb(60, 100, 60), Color.rgb(240, 100, 60)},
                 {"effet_pomme_verte_2", Color.rgb(40, 140, 60), Color.rgb(40, 120, 60), Color.rgb(220, 120, 60)},
-                {"effet_plum_purple", Color.rgb(70, 80, 90), Color.rgb(110, 100, 70), Color.rgb(110, 100, 70)},
-                {"effet_orange_orange", Color.rgb(70, 120, 40), Color.rgb(110, 70, 60), Color.rgb(110, 70, 60)}};
+                {"effet_plum_purple", Color.rgb(70, 80, 90), Color.rgb(50, 100, 70), Color.rgb(230, 100, 70)},
+                {"effet_orange_orange", Color.rgb(70, 120, 40), Color.rgb(50, 110, 60), Color.rgb(230, 110, 60)}};
         for (Object[] c : cas) {
             Bitmap b = appliquer(intention(photoBord(), (String) c[0]));
             assertEquals(c[0] + " bord", c[1], b.getPixel(48, 40));
@@ -166,6 +171,47 @@ public class VoirTesterTest {
         assertEquals(teintes[0], b.getPixel(50, 5));
         assertEquals(teintes[1], b.getPixel(50, 20));
         assertEquals(teintes[2], b.getPixel(50, 30));
+    }
+
+    @Test
+    public void carreEclaircitUnDamierEntreDesLignesDeCouleur() throws Exception {
+        Intent intent = intention(photoUnie(Color.rgb(100, 120, 140)), "effet_carre")
+                .putExtra("nbr_ligne_v", 1).putExtra("width_ligne_v", 5).putExtra("nbr_ligne_h", 1).putExtra("height_ligne_h", 5)
+                .putExtra("color_rouge_ligne_v", 200).putExtra("color_vert_ligne_v", 10).putExtra("color_bleu_ligne_v", 60)
+                .putExtra("color_rouge_ligne_h", 100).putExtra("color_vert_ligne_h", 20).putExtra("color_bleu_ligne_h", 250);
+        Bitmap b = appliquer(intent);
+        // Pieces of 47 x 37 px: those whose column and row differ in parity gain 20.
+        assertEquals(Color.rgb(100, 120, 140), b.getPixel(10, 10));
+        assertEquals(Color.rgb(120, 140, 160), b.getPixel(10, 60));
+        assertEquals(Color.rgb(120, 140, 160), b.getPixel(70, 10));
+        assertEquals(Color.rgb(100, 120, 140), b.getPixel(70, 60));
+        // The lines in their colour; where they cross, the sum capped at 255.
+        assertEquals(Color.rgb(200, 10, 60), b.getPixel(50, 10));
+        assertEquals(Color.rgb(100, 20, 250), b.getPixel(10, 40));
+        assertEquals(Color.rgb(255, 30, 255), b.getPixel(50, 40));
+    }
+
+    @Test
+    public void etatAfficheDepuisLeFilDeLEffet() throws Exception {
+        Voir_tester voir = ouvrir(intention(photoPositions(), "effet_puzzle_4_4"));
+        Aide_images.attendreFin(voir);
+        // The screen is laid out, so a view touched off the UI thread now throws.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Throwable[] erreur = new Throwable[1];
+        Thread fil = new Thread(() -> {
+            try {
+                voir.fct_afficher_etat(voir.int_actuel_chargement, voir.int_actuel_chargement * 10);
+            } catch (Throwable t) {
+                erreur[0] = t;
+            }
+        });
+        fil.start();
+        fil.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(erreur[0]);
+        assertEquals("10 /100", voir.label_chargement.getText().toString());
+        assertEquals(View.VISIBLE, voir.label_chargement.getVisibility());
+        assertEquals(View.VISIBLE, voir.linear_chargement.getVisibility());
     }
 
     @Test

@@ -1,14 +1,10 @@
-// Replacement for the support library's ActivityCompat, which no registry here serves: the two
-// members the app calls, handed on to the framework's own permission calls.
+// Replacement for the support library's ActivityCompat, which no registry here serves: the member
+// the app calls, handed on to the framework's own permission call.
 package android.support.v4.app;
 
 import android.app.Activity;
 
 public class ActivityCompat {
-
-    public static boolean shouldShowRequestPermissionRationale(Activity activity, String permission) {
-        return activity.shouldShowRequestPermissionRationale(permission);
-    }
 
     public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         activity.requestPermissions(permissions, requestCode);

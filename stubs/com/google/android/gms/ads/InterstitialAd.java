@@ -1,10 +1,12 @@
 // Stand-in for the ad service: a full-screen ad. It loads nothing, shows nothing and calls no
-// listener.
+// listener; it keeps the listener it is given, so that a test can play the service's events.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public final class InterstitialAd {
+
+    private AdListener adListener;
 
     public InterstitialAd(Context context) {
     }
@@ -13,6 +15,7 @@ public final class InterstitialAd {
     }
 
     public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
     }
 
     public void loadAd(AdRequest adRequest) {
