@@ -85,9 +85,9 @@ public class Acceuil extends Activity {
 
 		str_app_location = getString(R.string.str_app_location);
 		
-		// Mode 0 is private. A missing age key reads as 0, which falls into the child-directed ad
-		// branch of the request methods.
-		SharedPreferences prefs_values = getApplicationContext().getSharedPreferences("prefs_user", 0);
+		// A missing age key reads as 0, which falls into the child-directed ad branch of the
+		// request methods.
+		SharedPreferences prefs_values = getApplicationContext().getSharedPreferences("prefs_user", MODE_PRIVATE);
 		int_age_saved = prefs_values.getInt("pref_int_age_saved", 0);
 		
 		

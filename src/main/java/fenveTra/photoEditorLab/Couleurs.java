@@ -68,7 +68,7 @@ public class Couleurs extends Activity{
 		
 		str_app_location = getString(R.string.str_app_location);
 		
-		SharedPreferences prefs_values = getApplicationContext().getSharedPreferences("prefs_user", 0);
+		SharedPreferences prefs_values = getApplicationContext().getSharedPreferences("prefs_user", MODE_PRIVATE);
 		int_age_saved = prefs_values.getInt("pref_int_age_saved", 0);
 
 		
@@ -282,7 +282,7 @@ public class Couleurs extends Activity{
 				
 				
 		        Intent intent_recu = getIntent();
-		        intent_recu.addFlags(1073741824);
+		        intent_recu.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 		        final Bundle extras = intent_recu.getExtras();
 		        // uri_img and effet are read as received and passed on unchanged.
 		        uri_img = intent_recu.getParcelableExtra("uri_img");

@@ -155,7 +155,7 @@ public class Effects extends Activity {
            	str_app_location = getString(R.string.str_app_location);
         	
         	// Sp preferences
-    		SharedPreferences prefs_values = getApplicationContext().getSharedPreferences("prefs_user", 0);
+    		SharedPreferences prefs_values = getApplicationContext().getSharedPreferences("prefs_user", MODE_PRIVATE);
     		// Gives 0 when no age was stored, which selects the child-directed ad requests.
     		int_age_saved = prefs_values.getInt("pref_int_age_saved", 0);
 

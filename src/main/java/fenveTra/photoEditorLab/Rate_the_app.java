@@ -60,7 +60,7 @@ public class Rate_the_app extends Activity {
     //---------------------------------------enregistrer la reponse puis lancer Acceuil------------------
     void fct_enregistrer_note(int int_app_rated)
     {
-        SharedPreferences settings = getSharedPreferences("prefs_user", 0);
+        SharedPreferences settings = getSharedPreferences("prefs_user", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("pref_int_app_rated", int_app_rated);
         editor.apply();

@@ -411,10 +411,9 @@ public class Settings extends Activity {
             @Override
             public void onClick(View v) {
                 try {
-                    // Mode 0 is MODE_PRIVATE, the same file read in onCreate. This writes the
-                    // preference and the age-range file. The in-memory int_age_saved keeps the
-                    // value read at startup.
-                    SharedPreferences settings = getSharedPreferences("prefs_user", 0);
+                    // This writes the preference, in the same file read in onCreate, and the
+                    // age-range file. The in-memory int_age_saved keeps the value read at startup.
+                    SharedPreferences settings = getSharedPreferences("prefs_user", MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
                     editor.putInt("pref_int_age_saved", 1);
                     Fonctions_files.fct_write_age_range(1, str_app_location, str_file_age_range);
@@ -434,7 +433,7 @@ public class Settings extends Activity {
             @Override
             public void onClick(View v) {
                 try {
-                    SharedPreferences settings = getSharedPreferences("prefs_user", 0);
+                    SharedPreferences settings = getSharedPreferences("prefs_user", MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
                     editor.putInt("pref_int_age_saved", 2);
                     Fonctions_files.fct_write_age_range(2, str_app_location, str_file_age_range);
@@ -447,7 +446,7 @@ public class Settings extends Activity {
             @Override
             public void onClick(View v) {
                 try {
-                    SharedPreferences settings = getSharedPreferences("prefs_user", 0);
+                    SharedPreferences settings = getSharedPreferences("prefs_user", MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
                     editor.putInt("pref_int_age_saved", 3);
                     Fonctions_files.fct_write_age_range(3, str_app_location, str_file_age_range);

@@ -257,8 +257,8 @@ public class Voir_tester extends Activity {
 	
 		str_app_location = getString(R.string.str_app_location);
 		
-    	// Mode 0 is MODE_PRIVATE. The saved age defaults to 0 when it has never been stored.
-    	SharedPreferences prefs_values = getApplicationContext().getSharedPreferences("prefs_user", 0);
+    	// The saved age defaults to 0 when it has never been stored.
+    	SharedPreferences prefs_values = getApplicationContext().getSharedPreferences("prefs_user", MODE_PRIVATE);
     	int_age_saved = prefs_values.getInt("pref_int_age_saved", 0);
         
     	String str_value_app_id_admob = getString(R.string.app_id_admob);
@@ -3830,17 +3830,16 @@ public class Voir_tester extends Activity {
 		// called from a worker thread.
 		label_chargement.setText("" + int_param_fct_actuel + " /" + (100));
 	
-		// 0 is View.VISIBLE and 8 is View.GONE. The loading views hide once int_actuel_chargement
-		// reaches int_fin - 1.
+		// The loading views hide once int_actuel_chargement reaches int_fin - 1.
 		if (int_actuel_chargement < int_fin -1) {
 			
-			linear_chargement.setVisibility(0);
-			label_chargement.setVisibility(0);
+			linear_chargement.setVisibility(View.VISIBLE);
+			label_chargement.setVisibility(View.VISIBLE);
 			
 		} else {
 			
-			linear_chargement.setVisibility(8);
-			label_chargement.setVisibility(8);
+			linear_chargement.setVisibility(View.GONE);
+			label_chargement.setVisibility(View.GONE);
 			
 		}
 		}
@@ -3865,8 +3864,8 @@ public class Voir_tester extends Activity {
 			public void run() {
 			  
 			imageView1.setImageBitmap(bitmap_copy_2);
-			linear_chargement.setVisibility(8);
-			label_chargement.setVisibility(8);
+			linear_chargement.setVisibility(View.GONE);
+			label_chargement.setVisibility(View.GONE);
 			
 			}
 			});

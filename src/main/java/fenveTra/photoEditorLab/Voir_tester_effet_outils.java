@@ -137,7 +137,7 @@ Bitmap bitmap_outil;
 		super.onCreate(savedInstanceState);
 		
 		try {
-			if (Build.VERSION.SDK_INT >= 3){
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE){
 				setContentView(R.layout.activity_voir_tester_effet_outils_min_api_3);
 			}else{
 				setContentView(R.layout.activity_voir_tester_effet_outils_api_1_2);
@@ -195,7 +195,7 @@ Bitmap bitmap_outil;
 		
 		  SharedPreferences   prefs_values
 		  = getApplicationContext().getSharedPreferences(
-		  "prefs_user", 0);
+		  "prefs_user", MODE_PRIVATE);
 		
 		int_age_saved = prefs_values.getInt(
 				"pref_int_age_saved", 0);

@@ -121,7 +121,7 @@ public class Voir_tester_effet_squares extends Activity
 		
 		try
 		{
-			if (Build.VERSION.SDK_INT >= 3)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE)
 			{
                 //Appliquer layout
 				setContentView(R.layout.activity_voir_tester_effet_squares_min_api_3);
