@@ -473,7 +473,7 @@ public class Acceuil extends Activity {
 							imageView1.getLayoutParams().height = (ecran_width * imageView1.getHeight()) / imageView1.getWidth() ;
 						}
 						
-					} catch(Exception e){e.printStackTrace();;}
+					} catch(Exception e){e.printStackTrace();}
 		         }
 		         
 		// This flag is set once a result has given a picture; a cancelled pick leaves it as it was.

@@ -291,7 +291,7 @@ public class Effects extends Activity {
     		intent.addFlags (Intent.FLAG_ACTIVITY_NO_HISTORY);
     		
     		//############ ---------------- Photo choisie ----------------- ###########
- 	    	uri_img = (Uri) intent.getParcelableExtra("imageUri"); // Récupération de uri_img avec le getExtras (name) qui contient l'uri de image
+ 	    	uri_img = intent.getParcelableExtra("imageUri"); // Récupération de uri_img avec le getExtras (name) qui contient l'uri de image
     	
     	// Récupération ID des elements graphiques de l'interface page effets
     		
@@ -395,13 +395,8 @@ public class Effects extends Activity {
     	    String str_value_label_effet_texts = getString(R.string.label_effet_texts);
    	        String str_value_label_effet_diagonales = getString(R.string.label_effet_diagonales);
     	    String str_value_label_effet_dessin = getString(R.string.label_effet_dessin);
-   	        // The result is discarded. The colouring label is built from the dessin label further
-   	        // down.
-   	        getString(R.string.label_effet_dessiner_colorier);
     	    String str_value_label_effet_couleurs_des_fruits = getString(R.string.label_effet_couleurs_des_fruits);
             String str_value_label_effet_division_h_et_v = getString(R.string.label_effet_divisions_h_et_v);
-    	    getString(R.string.label_effet_carre); 
-    	    getString(R.string.label_effet_deux_couleurs);
             String str_value_label_effet_pixeliser = getString(R.string.label_effet_pixeliser);
             String str_value_label_outils = getString(R.string.label_effet_outils);
     	    
@@ -873,12 +868,12 @@ public class Effects extends Activity {
       	// Uses the same age rule as the banner: 2 or 3 means an unrestricted request, anything
       	// else is limited to G and tagged as child-directed.
       	if((int_age_saved == 2) || (int_age_saved == 3)){
-      		mInterstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());	    
+      		mInterstitialAd.loadAd(new AdRequest.Builder().build());	    
       	    }else{
       		// Admob
          	    	Bundle extras = new Bundle();
           	    extras.putString("max_ad_content_rating", "G");
-          	 com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+          	 AdRequest adRequest = new AdRequest.Builder()
           	    .addNetworkExtrasBundle(AdMobAdapter.class, extras)
           	    .tagForChildDirectedTreatment(true)
           	    .build();

@@ -165,7 +165,7 @@ public class Effet_bordure extends Activity {
         // Autres :
         Intent intent = getIntent();
         // Both extras are passed on unchanged to Voir_tester by both buttons.
-        uri_img = (Uri) intent.getParcelableExtra("uri_img");
+        uri_img = intent.getParcelableExtra("uri_img");
         effet = intent.getStringExtra("effet") ;
 
         // Ecouteur bouton "continuer" :

@@ -35,7 +35,6 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
-import java.text.DecimalFormat;
 import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -457,7 +456,6 @@ public class Voir_tester extends Activity {
             }
 		});
 		
-		getString(R.string.str_app_name);	
 	
 		try {
 			// The picked image comes in as the "uri_img" Parcelable extra. All the effect
@@ -568,7 +566,6 @@ public class Voir_tester extends Activity {
 
 			try {
 
-				new DecimalFormat("#.##");
 				// The first line of /proc/meminfo is the MemTotal entry in kB, for example
 				// "MemTotal: 3887484 kB". The loop keeps the last run of digits found on that
 				// line, here 3887484.
@@ -584,8 +581,7 @@ public class Voir_tester extends Activity {
 				reader.close();
 				// The value is parsed as a double and then cast to long, so a value in kB is kept
 				// whole. If the read fails, long_total_memory stays at 0.
-				double d2 = Double.parseDouble(totRam);
-				long_total_memory = (long) d2;
+				long_total_memory = (long) Double.parseDouble(totRam);
 
 			}
 			catch (IOException ex) {
@@ -606,18 +602,18 @@ public class Voir_tester extends Activity {
 			
 			// This is the largest pixels-to-RAM ratio allowed before the picture is shrunk. The
 			// two puzzle-with-pieces effects allow 0.6. Every other effect uses 0.5.
-			float float_facteur_memory_voulu = (float) 0.5;
+			float float_facteur_memory_voulu = 0.5f;
 			if (effet.equals("effet_puzzle_4_4_morceaux_3_6_12")) {
-				float_facteur_memory_voulu = (float) 0.6;
+				float_facteur_memory_voulu = 0.6f;
 			}
 			if (effet.equals("effet_puzzle_10_8_morceaux_5_13_27_34_50_79")) {
-				float_facteur_memory_voulu = (float) 0.6;
+				float_facteur_memory_voulu = 0.6f;
 			}
 			if (effet.equals("effet_calque_1") || effet.equals("effet_calque_2") || effet.equals("effet_calque_3") || effet.equals("effet_calque_4") || effet.equals("effet_calque_5")) {
-				float_facteur_memory_voulu = (float) 0.5;
+				float_facteur_memory_voulu = 0.5f;
 			}
 			if (effet.equals("effet_diagonal_1") || effet.equals("effet_diagonal_2")) {
-				float_facteur_memory_voulu = (float) 0.5;
+				float_facteur_memory_voulu = 0.5f;
 			}			
 			try {
 				// When the ratio is at or under the limit, the picture is kept at full size as a
@@ -1461,7 +1457,6 @@ public class Voir_tester extends Activity {
 		            			int_actuel_chargement = 0;
 		                		int int_facteur_de_max = 7;
 		            			
-		                		bitmap_copy.copy(Bitmap.Config.ARGB_8888, true);
 		                		
 		                		// The reduction is taken from bitmap_img, the original decode, at
 		                		// 70 % of the working size. Its pixels are written to the top-left
@@ -1830,12 +1825,12 @@ public class Voir_tester extends Activity {
 			            					// Each channel is rounded down to a multiple of 30 by
 			            					// integer division. For example, 187 becomes 6 and
 			            					// then 180, so only 9 levels per channel remain.
-			            					red_pixel_i_j = (int) (red_pixel_i_j / 30);
-			            					red_pixel_i_j = (int) (red_pixel_i_j * 30);
-			            					green_pixel_i_j = (int) (green_pixel_i_j / 30);
-			            					green_pixel_i_j = (int) (green_pixel_i_j * 30);
-			            					blue_pixel_i_j = (int) (blue_pixel_i_j / 30);
-			            					blue_pixel_i_j = (int) (blue_pixel_i_j * 30);
+			            					red_pixel_i_j = red_pixel_i_j / 30;
+			            					red_pixel_i_j = red_pixel_i_j * 30;
+			            					green_pixel_i_j = green_pixel_i_j / 30;
+			            					green_pixel_i_j = green_pixel_i_j * 30;
+			            					blue_pixel_i_j = blue_pixel_i_j / 30;
+			            					blue_pixel_i_j = blue_pixel_i_j * 30;
 			            					bitmap_copy_2.setPixel(i, j,Color.rgb(red_pixel_i_j, green_pixel_i_j, blue_pixel_i_j));
 			            				}
 			            				
@@ -3406,7 +3401,7 @@ public class Voir_tester extends Activity {
 				nombre_morceaux_i = nbr_ligne_v +1;
 				// The floor drops leftover pixels, so the last piece can end before the image
 				// edge. Example: width 101 with 2 lines of 5 still gives pieces of 30.
-				taille_morceau_i_width_v = Math.floor((double)(width_img-(width_ligne_v*nbr_ligne_v))/(double)(nombre_morceaux_i));
+				taille_morceau_i_width_v = Math.floor((width_img-(width_ligne_v*nbr_ligne_v))/nombre_morceaux_i);
 				}
 				
 				if (nbr_ligne_v ==0) {
@@ -3420,7 +3415,7 @@ public class Voir_tester extends Activity {
 				}
 				
 				if (pixel_i > 0) {				
-					zone_i = Math.ceil((double)pixel_i/(double)(taille_morceau_i_width_v+width_ligne_v));
+					zone_i = Math.ceil(pixel_i/(taille_morceau_i_width_v+width_ligne_v));
 				}
 				
 				// The offset is measured inside the current piece-plus-line period. Past the piece
@@ -3451,7 +3446,7 @@ public class Voir_tester extends Activity {
 			
 			if (nbr_ligne_h >= 1) {
 			nombre_morceaux_j = nbr_ligne_h +1;
-			taille_morceau_j_height_h = Math.floor((double)(height_img-(height_ligne_h*nbr_ligne_h))/(double)(nombre_morceaux_j));
+			taille_morceau_j_height_h = Math.floor((height_img-(height_ligne_h*nbr_ligne_h))/nombre_morceaux_j);
 			}
 			
 			if (nbr_ligne_h ==0) {
@@ -3464,7 +3459,7 @@ public class Voir_tester extends Activity {
 			}
 			
 			if (pixel_j > 0) {				
-				zone_j = Math.ceil((double)pixel_j/(double)(taille_morceau_j_height_h+height_ligne_h));
+				zone_j = Math.ceil(pixel_j/(taille_morceau_j_height_h+height_ligne_h));
 			}
 			
 			if ((pixel_j-(zone_j-1)*(taille_morceau_j_height_h+height_ligne_h)) <= taille_morceau_j_height_h){
@@ -3537,7 +3532,7 @@ public class Voir_tester extends Activity {
 	 		
 			if (nbr_ligne_v >= 1) {
 				nombre_morceaux_i = nbr_ligne_v +1;
-				taille_morceau_i_width_v = Math.floor((double)(width_img-(width_ligne_v*nbr_ligne_v))/(double)(nombre_morceaux_i));
+				taille_morceau_i_width_v = Math.floor((width_img-(width_ligne_v*nbr_ligne_v))/nombre_morceaux_i);
 				}
 				
 				if (nbr_ligne_v ==0) {
@@ -3546,7 +3541,7 @@ public class Voir_tester extends Activity {
 				}
 	 		if (nbr_ligne_h >= 1) {
 				nombre_morceaux_j = nbr_ligne_h +1;
-				taille_morceau_j_height_h = Math.floor((double)(height_img-(height_ligne_h*nbr_ligne_h))/(double)(nombre_morceaux_j));
+				taille_morceau_j_height_h = Math.floor((height_img-(height_ligne_h*nbr_ligne_h))/nombre_morceaux_j);
 				}
 	 			
 				if (nbr_ligne_h ==0) {
@@ -3817,7 +3812,6 @@ public class Voir_tester extends Activity {
 	public void fct_afficher_etat (int int_actuel, int int_fin) {
 		int_param_fct_actuel = (int_actuel*100)/int_fin;
 			
-	 int int_final = ((int_actuel+100)*100)/int_fin;
 	
 	
 	try {
@@ -3882,8 +3876,7 @@ public class Voir_tester extends Activity {
 		// Age values 2 and 3 get an unfiltered request. Every other value, including the default
 		// 0, gets content rated G and the child-directed tag.
 		if (int_age_saved == 2 || int_age_saved == 3) {
-			AdRequest adRequestt = new AdRequest.Builder().build();
-			adRequest = adRequestt;
+			adRequest = new AdRequest.Builder().build();
 			mAdView.loadAd(adRequest);
 		} else {
 
@@ -3904,8 +3897,7 @@ public class Voir_tester extends Activity {
 			
 			
 		 if (int_age_saved == 2 || int_age_saved == 3) {
-			 AdRequest adRequestt = new AdRequest.Builder().build();
-				mInterstitialAd.loadAd(adRequestt);
+				mInterstitialAd.loadAd(new AdRequest.Builder().build());
 		 } else {
 			 
 			 

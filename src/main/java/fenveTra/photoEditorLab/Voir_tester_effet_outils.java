@@ -43,7 +43,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
-import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.regex.Matcher;
@@ -581,7 +580,6 @@ fct_outil();
 		     effet = intent.getStringExtra("effet"); 
 		 }
 		 
-		 new DecimalFormat("#.##");
                 RandomAccessFile reader = null;
     
                 String load = null;
@@ -642,8 +640,8 @@ fct_outil();
 	     // Each side is scaled by 0.6 / factor. With a factor of 3, a 4000x3000 image becomes
 	     // 800x600. That is a linear cut, so the pixel count drops by the square of that ratio.
 	     bitmap_ram_memory = Bitmap.createScaledBitmap(bitmap_img,
-	     (int) ((float)(bitmap_img.getWidth()*float_facteur_memory_voulu)/float_facteur_memory)
-	     ,(int) ((float)(bitmap_img.getHeight()*float_facteur_memory_voulu)/float_facteur_memory), false); 
+	     (int) (bitmap_img.getWidth()*float_facteur_memory_voulu/float_facteur_memory)
+	     ,(int) (bitmap_img.getHeight()*float_facteur_memory_voulu/float_facteur_memory), false); 
 	 
      }
        }catch(Exception e){e.printStackTrace();}

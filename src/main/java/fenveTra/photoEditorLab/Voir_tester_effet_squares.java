@@ -35,7 +35,6 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
-import java.text.DecimalFormat;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -486,7 +485,7 @@ public class Voir_tester_effet_squares extends Activity
 			Intent intent =	getIntent();
 			Bundle extras =	intent.getExtras();
 			
-			Uri uri_img = (Uri) intent.getParcelableExtra("uri_img");
+			Uri uri_img = intent.getParcelableExtra("uri_img");
 			
 			//Déclaration public uri
 			public_uri_img = uri_img;
@@ -497,7 +496,6 @@ public class Voir_tester_effet_squares extends Activity
 				effet = intent.getStringExtra("effet");
 			}
 			
-		    DecimalFormat mDecimalFormatter = new DecimalFormat("#.##");
 			
 			try
 			{
@@ -508,7 +506,7 @@ public class Voir_tester_effet_squares extends Activity
 	            // total kB or mB
 	            Pattern p = Pattern.compile("(\\d+)");
 	            Matcher m = p.matcher(load);
-	            java.lang.String value = "";
+	            String value = "";
 	            
 	            while (m.find()){
 	                value = m.group(1);
