@@ -53,8 +53,8 @@ public class Fonctions_permissions extends Activity {
     {
         // Permissions granted at install time give PERMISSION_GRANTED here, so such a call returns
         // without prompting.
-        int permissionCheck_write_ext_storage = ContextCompat.checkSelfPermission(Activity_permission,Manifest.permission.CAMERA);
-        if (permissionCheck_write_ext_storage != PERMISSION_GRANTED) {
+        int permissionCheck_camera = ContextCompat.checkSelfPermission(Activity_permission,Manifest.permission.CAMERA);
+        if (permissionCheck_camera != PERMISSION_GRANTED) {
             // The request is sent even when the user has already refused once, so a caller that
             // needs the permission gets the prompt again and its callback.
             ActivityCompat.requestPermissions(Activity_permission, new String[]{Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST_CAMERA);}
@@ -62,15 +62,15 @@ public class Fonctions_permissions extends Activity {
 
     public static void fct_permission_write_contacts(Activity Activity_permission)
     {
-        int permissionCheck_write_ext_storage = ContextCompat.checkSelfPermission(Activity_permission,Manifest.permission.WRITE_CONTACTS);
-        if (permissionCheck_write_ext_storage != PERMISSION_GRANTED) {
+        int permissionCheck_write_contacts = ContextCompat.checkSelfPermission(Activity_permission,Manifest.permission.WRITE_CONTACTS);
+        if (permissionCheck_write_contacts != PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(Activity_permission, new String[]{Manifest.permission.WRITE_CONTACTS}, MY_PERMISSIONS_REQUEST_WRITE_CONTACTS);}
     }
 
     public static void fct_permission_read_external_storage(Activity Activity_permission)
     {
-        int permissionCheck_write_ext_storage = ContextCompat.checkSelfPermission(Activity_permission,Manifest.permission.READ_EXTERNAL_STORAGE);
-        if (permissionCheck_write_ext_storage != PERMISSION_GRANTED) {
+        int permissionCheck_read_ext_storage = ContextCompat.checkSelfPermission(Activity_permission,Manifest.permission.READ_EXTERNAL_STORAGE);
+        if (permissionCheck_read_ext_storage != PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(Activity_permission, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);}
     }
 
@@ -101,15 +101,15 @@ public class Fonctions_permissions extends Activity {
 
     public static void fct_permission_manage_documents(Activity Activity_permission)
     {
-        int permissionCheck_write_ext_storage = ContextCompat.checkSelfPermission(Activity_permission,Manifest.permission.MANAGE_DOCUMENTS);
-        if (permissionCheck_write_ext_storage != PERMISSION_GRANTED) {
+        int permissionCheck_manage_documents = ContextCompat.checkSelfPermission(Activity_permission,Manifest.permission.MANAGE_DOCUMENTS);
+        if (permissionCheck_manage_documents != PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(Activity_permission, new String[]{Manifest.permission.MANAGE_DOCUMENTS}, MY_PERMISSIONS_REQUEST_MANAGE_DOCUMENTS);}
     }
 
     public static void fct_permission_set_wallpaper(Activity Activity_permission)
     {
-        int permissionCheck_write_ext_storage = ContextCompat.checkSelfPermission(Activity_permission,Manifest.permission.SET_WALLPAPER);
-        if (permissionCheck_write_ext_storage != PERMISSION_GRANTED) {
+        int permissionCheck_set_wallpaper = ContextCompat.checkSelfPermission(Activity_permission,Manifest.permission.SET_WALLPAPER);
+        if (permissionCheck_set_wallpaper != PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(Activity_permission, new String[]{Manifest.permission.SET_WALLPAPER}, MY_PERMISSIONS_REQUEST_SET_WALLPAPER);}
     }
 
@@ -117,8 +117,8 @@ public class Fonctions_permissions extends Activity {
     {
         // INTERNET is a normal permission granted at install when declared in the manifest, so the
         // check normally passes and no request is made.
-        int permissionCheck_write_sec_set = ContextCompat.checkSelfPermission(Activity_permission,INTERNET);
-        if (permissionCheck_write_sec_set != PERMISSION_GRANTED) {
+        int permissionCheck_internet = ContextCompat.checkSelfPermission(Activity_permission,INTERNET);
+        if (permissionCheck_internet != PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(Activity_permission, new String[]{INTERNET}, MY_PERMISSIONS_REQUEST_INTERNET);}
     }
 
@@ -126,8 +126,8 @@ public class Fonctions_permissions extends Activity {
     {
         // ACCESS_NETWORK_STATE and ACCESS_WIFI_STATE are also granted at install when declared, so
         // these helpers normally return at the check.
-        int permissionCheck_write_sec_set = ContextCompat.checkSelfPermission(Activity_permission,ACCESS_NETWORK_STATE);
-        if (permissionCheck_write_sec_set != PERMISSION_GRANTED) {
+        int permissionCheck_access_network_state = ContextCompat.checkSelfPermission(Activity_permission,ACCESS_NETWORK_STATE);
+        if (permissionCheck_access_network_state != PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(Activity_permission, new String[]{ACCESS_NETWORK_STATE}, MY_PERMISSIONS_REQUEST_ACCESS_NETWORK_STATE);}
     }
 
@@ -137,8 +137,8 @@ public class Fonctions_permissions extends Activity {
      */
     public static void fct_permission_access_wifi_state(Activity Activity_permission)
     {
-        int permissionCheck_write_sec_set = ContextCompat.checkSelfPermission(Activity_permission,ACCESS_WIFI_STATE);
-        if (permissionCheck_write_sec_set != PERMISSION_GRANTED) {
+        int permissionCheck_access_wifi_state = ContextCompat.checkSelfPermission(Activity_permission,ACCESS_WIFI_STATE);
+        if (permissionCheck_access_wifi_state != PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(Activity_permission, new String[]{ACCESS_WIFI_STATE}, MY_PERMISSIONS_REQUEST_ACCESS_WIFI_STATE);}
     }
 }

@@ -66,12 +66,8 @@ public class Voir_tester extends Activity {
     public double double_fin_i_du_morceau_x=0;
     public double double_debut_j_du_morceau_x=0;
     public double double_fin_j_du_morceau_x=0;
-    /**
-     * Despite the int_ prefix these are doubles, so arithmetic on them is floating point unless
-     * explicitly cast.
-     */
-    public double int_i_on_morceau=0;
-    public double int_j_on_morceau=0;
+    public double double_i_on_morceau=0;
+    public double double_j_on_morceau=0;
 
     /**
      * Piece counts and sizes are doubles; dividing by a count still at 0 yields Infinity or NaN
@@ -153,9 +149,9 @@ public class Voir_tester extends Activity {
 
     private Bitmap bitmap_ram_memory;
     /**
-     * Explicitly null; any code reading it must handle a null bitmap.
+     * The 4x4 puzzle template scaled to the picture; null until that effect runs.
      */
-    Bitmap final_bitmap_null = null;
+    Bitmap bitmap_puzzle_4_4_redimensionne = null;
 
     static String className;
     String str_app_location;
@@ -691,10 +687,10 @@ public class Voir_tester extends Activity {
 		            			int_actuel_chargement = 0;
 		                		int int_facteur_de_max = 1;
 		                		Bitmap bitmap_puzzle_4_4 = BitmapFactory.decodeResource(getResources(),R.drawable.puzzle_4_4);		
-		                		final_bitmap_null = Bitmap.createScaledBitmap(bitmap_puzzle_4_4, bitmap_copy.getWidth(), bitmap_copy.getHeight(), false);
+		                		bitmap_puzzle_4_4_redimensionne = Bitmap.createScaledBitmap(bitmap_puzzle_4_4, bitmap_copy.getWidth(), bitmap_copy.getHeight(), false);
 		                		for (int i = 0; i < bitmap_copy.getWidth(); i++) {
 		            				for (int j = 0; j < bitmap_copy.getHeight(); j++) {
-		            				    int color_pixel_i_j_4_4 = final_bitmap_null.getPixel(i, j);
+		            				    int color_pixel_i_j_4_4 = bitmap_puzzle_4_4_redimensionne.getPixel(i, j);
 		            					int red_pixel_i_j_4_4 = (Color.red(color_pixel_i_j_4_4));
 		            					int green_pixel_i_j_4_4 = (Color.green(color_pixel_i_j_4_4));
 		            					int blue_pixel_i_j_4_4 = (Color.blue(color_pixel_i_j_4_4));
@@ -3490,12 +3486,12 @@ public class Voir_tester extends Activity {
 			if (str_i_on_line == "oui") {
 				
 				str_i_on_morceau = "non";
-				int_i_on_morceau = 0;
+				double_i_on_morceau = 0;
 			}
 			if (str_i_on_line == "non") {
 				
 				str_i_on_morceau = "oui";
-				int_i_on_morceau = zone_i;
+				double_i_on_morceau = zone_i;
 			}
 			
 			fct_is_j_on_line(pixel_j, height_img,  nbr_ligne_h, height_ligne_h);
@@ -3503,12 +3499,12 @@ public class Voir_tester extends Activity {
 			if (str_j_on_line == "oui") {
 				str_j_on_morceau = "non";
 				
-				int_j_on_morceau = 0;
+				double_j_on_morceau = 0;
 			}
 			if (str_j_on_line == "non") {
 				str_j_on_morceau = "oui";
 				
-				int_j_on_morceau = zone_j;
+				double_j_on_morceau = zone_j;
 			}
 			
 			// A pixel on either a vertical or a horizontal line belongs to no piece.
